@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: names how a particle would be drawn.
+package net.minecraft.client.particle;
+
+public record ParticleRenderType(String name) {
+    public static final ParticleRenderType f_107431_ = new ParticleRenderType("PARTICLE_SHEET_TRANSLUCENT");
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: chat text; translatable keys resolve through assets/<ns>/lang/en_us.json on the classpath.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, null); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(null, key); }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1: an attribute with its default value and allowed range.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue, min, max;
+
+    public Attribute(String descriptionId, double defaultValue, double min, double max) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+        this.min = min;
+        this.max = max;
+    }
+
+    public double m_22082_() { return defaultValue; }
+    public double m_6740_(double value) { return Math.max(min, Math.min(max, value)); }
+
+    @Override public String toString() { return descriptionId; }
+}

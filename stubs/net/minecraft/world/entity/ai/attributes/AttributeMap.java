@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1: an entity's attribute instances, made on first use from its supplier.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeMap {
+    private final AttributeSupplier supplier;
+    private final Map<Attribute, AttributeInstance> instances = new HashMap<>();
+
+    public AttributeMap(AttributeSupplier supplier) { this.supplier = supplier; }
+
+    public AttributeInstance m_22146_(Attribute attribute) {
+        return instances.computeIfAbsent(attribute, supplier::createInstance);
+    }
+}

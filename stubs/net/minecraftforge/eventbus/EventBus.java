@@ -1,0 +1,82 @@
+// Stand-in for Forge 47: calls listeners by event type (subclasses included, generic type checked), in priority order, skipping cancelled events.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.GenericEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override public void register(Object target) {
+        boolean statics = target instanceof Class<?>;
+        Class<?> cls = statics ? (Class<?>) target : target.getClass();
+        for (Method m : cls.getDeclaredMethods()) {
+            SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
+            if (sub == null || Modifier.isStatic(m.getModifiers()) != statics || m.getParameterCount() != 1) continue;
+            m.setAccessible(true);
+            Object self = statics ? null : target;
+            Type p = m.getGenericParameterTypes()[0];
+            Type generic = p instanceof ParameterizedType pt ? pt.getActualTypeArguments()[0] : null;
+            if (generic instanceof ParameterizedType gp) generic = gp.getRawType();
+            add(new Listener(m.getParameterTypes()[0], generic, sub.priority(), sub.receiveCanceled(), e -> {
+                try {
+                    m.invoke(self, e);
+                } catch (InvocationTargetException ex) {
+                    if (ex.getCause() instanceof RuntimeException r) throw r;
+                    if (ex.getCause() instanceof Error err) throw err;
+                    throw new RuntimeException(ex.getCause());
+                } catch (IllegalAccessException ex) {
+                    throw new RuntimeException(ex);
+                }
+            }));
+        }
+    }
+
+    /** Without a type the listener's event class cannot be read from a lambda, so it is offered every event and wrong types are skipped. */
+    @Override @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        add(new Listener(Event.class, null, EventPriority.NORMAL, false, e -> {
+            try {
+                ((Consumer<Event>) listener).accept(e);
+            } catch (ClassCastException ex) {
+                StackTraceElement[] st = ex.getStackTrace();
+                if (st.length == 0 || !(st[0].getClassName().startsWith(listener.getClass().getName()) || st[0].getClassName().equals(EventBus.class.getName()) || st[0].getClassName().startsWith(EventBus.class.getName() + "$"))) throw ex;
+            }
+        }));
+    }
+
+    @Override @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener) {
+        add(new Listener(type, null, priority, receiveCanceled, (Consumer<Event>) listener));
+    }
+
+    private synchronized void add(Listener l) {
+        listeners.add(l);
+        listeners.sort(Comparator.comparing(Listener::priority));
+    }
+
+    @Override public boolean post(Event event) {
+        List<Listener> snapshot;
+        synchronized (this) { snapshot = new ArrayList<>(listeners); }
+        for (Listener l : snapshot) {
+            if (!l.type.isInstance(event) || (event.isCanceled() && !l.receiveCanceled)) continue;
+            if (l.generic != null && event instanceof GenericEvent<?> g && !l.generic.equals(g.getGenericType())) continue;
+            l.call.accept(event);
+        }
+        return event.isCanceled();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge 47: fired on each mod bus at client setup; enqueued work runs right away.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
+}

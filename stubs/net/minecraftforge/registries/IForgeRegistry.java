@@ -1,0 +1,14 @@
+// Stand-in for Forge 47: a registry of id -> value.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+    void register(ResourceLocation key, V value);
+    boolean containsKey(ResourceLocation key);
+    V getValue(ResourceLocation key);
+    ResourceLocation getKey(V value);
+}
