@@ -2,7 +2,7 @@ package net.veltetec.cursedfatejoel.command;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
-import net.veltetec.cursedfatejoel.procedures.SetTechniqueBasedOnCommandProcedure;
+import net.veltetec.cursedfatejoel.toothtech.SetTechniqueBasedOnCommandProcedure;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
@@ -39,7 +39,7 @@ public class SetTechniqueCommand {
                                 direction = entity.m_6350_();
                             // entity may be null here. The full context is passed so the procedure
                             // can read the "name" argument.
-                            SetTechniqueBasedOnCommandProcedure.execute(arguments, (Entity) entity);
+                            SetTechniqueBasedOnCommandProcedure.execute(arguments, "ToothManipulation");
                             // Returns 0 whatever the procedure does.
                             return 0;
                         }))))));

@@ -3,6 +3,7 @@ package net.veltetec.cursedfatejoel.effect;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -53,6 +54,14 @@ public class ModEffects {
                     .m_19472_(Attributes.f_22279_, "2066DE5E-7CE8-0753-940E-514C1F165783", -4.0, AttributeModifier.Operation.MULTIPLY_BASE)
 
     );
+
+    public static final RegistryObject<MobEffect> STALK = MOB_EFFECTS.register("stalk",
+            () -> new Stalk(MobEffectCategory.HARMFUL, 7340032));
+
+    public static final RegistryObject<MobEffect> KILLINGFIST = MOB_EFFECTS.register("killingfist",
+            () -> new Killingfist(MobEffectCategory.HARMFUL, 7340032));
+
+    public static final RegistryObject<MobEffect> SOULDAMAGED = RegistryObject.create(new ResourceLocation("cursedfate", "soul_damaged"), ForgeRegistries.MOB_EFFECTS);
 
 
 

@@ -1,11 +1,14 @@
 package net.veltetec.cursedfatejoel.entity;
 
 import net.veltetec.cursedfatejoel.entity.custom.LargeToothProjEntity;
+import net.veltetec.cursedfatejoel.entity.custom.LifeFlyEntity;
+import net.veltetec.cursedfatejoel.entity.custom.SoulDrainEntity;
 import net.veltetec.cursedfatejoel.entity.custom.TeratomaEntity;
 import net.veltetec.cursedfatejoel.entity.custom.ToothBlastProjEntity;
 import net.veltetec.cursedfatejoel.entity.custom.ToothProjBlockEntity;
 import net.veltetec.cursedfatejoel.entity.custom.ToothProjEntity;
 import net.veltetec.cursedfatejoel.entity.custom.ToothlngEntity;
+import net.veltetec.cursedfatejoel.entity.custom.TrapsnowspiderEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
@@ -63,6 +66,17 @@ public class ModEntities {
             .m_20699_(0.5f, 0.7f).m_20712_("toothling"));
     public static final RegistryObject<EntityType<TeratomaEntity>> TERATOMA = ENTITY_TYPES.register("teratoma", () -> EntityType.Builder.<TeratomaEntity>m_20704_(TeratomaEntity::new, MobCategory.MONSTER)
             .m_20699_(0.8f, 1.15f).m_20712_("teratoma"));
+
+    public static final RegistryObject<EntityType<SoulDrainEntity>> SOUL_DRAIN_PROJECTILE = ENTITY_TYPES.register("soul_drain_projectile",
+            () -> EntityType.Builder.<SoulDrainEntity>m_20704_(SoulDrainEntity::new, MobCategory.MISC)
+                    .m_20699_(0.25f, 0.25f)
+                    .m_20702_(4)
+                    .m_20717_(1)
+                    .m_20712_("soul_drain_projectile"));
+    public static final RegistryObject<EntityType<LifeFlyEntity>> LIFEFLY = ENTITY_TYPES.register("lifefly", () -> EntityType.Builder.<LifeFlyEntity>m_20704_(LifeFlyEntity::new, MobCategory.AMBIENT)
+            .m_20699_(0.3f, 0.3f).m_20712_("lifefly"));
+    public static final RegistryObject<EntityType<TrapsnowspiderEntity>> TRAPSNOWSPIDER = ENTITY_TYPES.register("trapsnowspider", () -> EntityType.Builder.<TrapsnowspiderEntity>m_20704_(TrapsnowspiderEntity::new, MobCategory.MONSTER)
+            .m_20699_(0.8f, 0.4f).m_20712_("trapsnowspider"));
 
     /**
      * Must be given the bus that fires the registry events, before they fire, or none of these

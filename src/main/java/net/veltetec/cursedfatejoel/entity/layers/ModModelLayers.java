@@ -17,5 +17,7 @@ public class ModModelLayers {
     public static final ModelLayerLocation TOOTHBLAST_PROJECTILE_LAYER = new ModelLayerLocation(new ResourceLocation("cursedfatejoel", "toothblast_projectile_layer"), "toothblast_projectile_layer");
     public static final ModelLayerLocation TOOTHLING_LAYER = new ModelLayerLocation(new ResourceLocation("cursedfatejoel", "toothling_layer"), "toothling_layer");
     public static final ModelLayerLocation TERATOMA_LAYER = new ModelLayerLocation(new ResourceLocation("cursedfatejoel", "teratoma_layer"), "teratoma_layer");
+    public static final ModelLayerLocation LIFE_LAYER = new ModelLayerLocation(new ResourceLocation("cursedfatejoel", "life_layer"), "life_layer");
+    public static final ModelLayerLocation TRAPSNOWSPIDER_LAYER = new ModelLayerLocation(new ResourceLocation("cursedfatejoel", "trapsnowspider_layer"), "trapsnowspider_layer");
 
 }
