@@ -1,9 +1,5 @@
 package net.veltetec.cursedfatejoel.toothtech;
 
-import net.minecraft.commands.CommandSource;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -15,7 +11,7 @@ public class AbilityTexturesProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		String technique = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Technique");
+		String technique = AbilityCommands.result(entity, "/cursedfate Datapack ReturnAndPrint @s Technique");
 		String[] textures;
 		if (technique.equals("ToothManipulation")) {
 			textures = new String[] {"cursedfatejoel:textures/abilities/teeth_cannon.png", "cursedfatejoel:textures/abilities/teeth_burst.png", "cursedfatejoel:textures/abilities/biting_armor.png", "cursedfatejoel:textures/abilities/teething.png", "cursedfatejoel:textures/abilities/roundsaw_jaw.png", "cursedfatejoel:textures/abilities/teethstorm.png"};
@@ -25,40 +21,7 @@ public class AbilityTexturesProcedure {
 			return;
 		}
 		for (int i = 0; i < textures.length; i++) {
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
-						entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/cursedfate Addon SetAbilityTexture @s " + (113 + i) + " " + textures[i]);
-			}
+			AbilityCommands.run(entity, "/cursedfate Addon SetAbilityTexture @s " + (113 + i) + " " + textures[i]);
 		}
-	}
-
-	private static String executeCommandGetResult(Entity entity, String command) {
-		StringBuilder result = new StringBuilder();
-		if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-			CommandSource dataConsumer = new CommandSource() {
-				@Override
-				public void m_213846_(Component component) {
-					result.append(component.getString());
-				}
-
-				@Override
-				public boolean m_6999_() {
-					return true;
-				}
-
-				@Override
-				public boolean m_7028_() {
-					return true;
-				}
-
-				@Override
-				public boolean m_6102_() {
-					return false;
-				}
-			};
-			entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(dataConsumer, entity.m_20182_(), entity.m_20155_(),
-					entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), command);
-		}
-		return result.toString();
 	}
 }

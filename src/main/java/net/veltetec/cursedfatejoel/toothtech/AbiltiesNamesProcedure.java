@@ -1,8 +1,5 @@
 package net.veltetec.cursedfatejoel.toothtech;
 
-import net.minecraft.commands.CommandSource;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 /**
@@ -14,10 +11,7 @@ public class AbiltiesNamesProcedure {
 			return;
 		String[] names = {"Teeth Cannon", "Teeth Burst", "Biting Armor", "Teething", "Roundsaw Jaw", "Teethstorm"};
 		for (int i = 0; i < names.length; i++) {
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
-						entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/cursedfate Addon SetAbilityName @s " + (113 + i) + " " + names[i]);
-			}
+			AbilityCommands.run(entity, "/cursedfate Addon SetAbilityName @s " + (113 + i) + " " + names[i]);
 		}
 	}
 }

@@ -1,15 +1,12 @@
 package net.veltetec.cursedfatejoel.toothtech.souleater;
 
-import java.text.DecimalFormat;
-
-import net.veltetec.cursedfatejoel.world.inventory.FallowWillMenu;
 import io.netty.buffer.Unpooled;
-import net.minecraft.commands.CommandSource;
-import net.minecraft.commands.CommandSourceStack;
+
+import net.veltetec.cursedfatejoel.toothtech.AbilityCommands;
+import net.veltetec.cursedfatejoel.world.inventory.FallowWillMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
@@ -24,82 +21,21 @@ import net.minecraftforge.network.NetworkHooks;
  */
 public class AbilityFallowWillProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
-		if (entity == null)
+		if (entity == null || !AbilityCommands.charge(entity, 35, 20))
 			return;
-		// Same rule as the sibling abilities: 35 + Output * 0.6 must be at most CursedEnegry, and
-		// simpleCheck must be clear. Output that does not parse counts as 0.
-		double output = new Object() {
-			double convert(String s) {
-				try {
-					return Double.parseDouble(s.trim());
-				} catch (Exception e) {
+		if (entity instanceof ServerPlayer _ent) {
+			BlockPos _bpos = BlockPos.m_274561_(x, y, z);
+			NetworkHooks.openScreen(_ent, new MenuProvider() {
+				@Override
+				public Component m_5446_() {
+					return Component.m_237113_("Fallow Will");
 				}
-				return 0;
-			}
-		}.convert(executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Output"));
-		double cursedEnergy = new Object() {
-			double convert(String s) {
-				try {
-					return Double.parseDouble(s.trim());
-				} catch (Exception e) {
-				}
-				return 0;
-			}
-		}.convert(executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s CursedEnegry"));
-		if (35 + output * 0.6 <= cursedEnergy && !entity.getPersistentData().m_128471_("simpleCheck")) {
-			entity.getPersistentData().m_128379_("simpleCheck", true);
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
-						entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/cursedfate Addon AddCursedEnergy @s -" + new DecimalFormat("#").format(35 + output * 0.6));
-			}
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
-						entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/cursedfate Addon SetCooldown " + new DecimalFormat("#").format(20));
-			}
-			if (entity instanceof ServerPlayer _ent) {
-				BlockPos _bpos = BlockPos.m_274561_(x, y, z);
-				NetworkHooks.openScreen(_ent, new MenuProvider() {
-					@Override
-					public Component m_5446_() {
-						return Component.m_237113_("Fallow Will");
-					}
 
-					@Override
-					public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
-						return new FallowWillMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos));
-					}
-				}, buf -> buf.m_130064_(_bpos));
-			}
+				@Override
+				public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+					return new FallowWillMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos));
+				}
+			}, buf -> buf.m_130064_(_bpos));
 		}
-	}
-
-	private static String executeCommandGetResult(Entity entity, String command) {
-		StringBuilder result = new StringBuilder();
-		if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-			CommandSource dataConsumer = new CommandSource() {
-				@Override
-				public void m_213846_(Component component) {
-					result.append(component.getString());
-				}
-
-				@Override
-				public boolean m_6999_() {
-					return true;
-				}
-
-				@Override
-				public boolean m_7028_() {
-					return true;
-				}
-
-				@Override
-				public boolean m_6102_() {
-					return false;
-				}
-			};
-			entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(dataConsumer, entity.m_20182_(), entity.m_20155_(),
-					entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), command);
-		}
-		return result.toString();
 	}
 }
