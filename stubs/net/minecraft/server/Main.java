@@ -32,7 +32,10 @@ public class Main {
                 switch (w[0]) {
                     case "" -> { }
                     case "quit" -> { return; }
-                    case "tick" -> { for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) server.tick(); }
+                    case "tick" -> {
+                        for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) server.tick();
+                        System.out.println("Dev health " + dev.m_21223_() + "/" + dev.m_21233_());
+                    }
                     case "gui" -> System.out.println(mc.describeScreen());
                     case "click" -> mc.clickButton(Integer.parseInt(rest));
                     case "type" -> mc.typeText(rest);
