@@ -1,8 +1,10 @@
 // Stand-in for the cursedfate parent mod: per-player variables as a capability; ability cooldowns count down every server tick.
 package cursedfate.network;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -48,6 +50,7 @@ public class CursedfateModVariables {
         });
     }
 
+    @SuppressWarnings("unchecked")
     public static class PlayerVariables {
         public String Technique = "";
         public String Menu = "";
@@ -78,7 +81,23 @@ public class CursedfateModVariables {
         public final Map<Integer, String> AbilityNames = new HashMap<>();
         public final Map<Integer, String> AbilityTextures = new HashMap<>();
 
+        /** Copies the values to the integrated client's copy of this player, as the parent's sync message does. */
         public void syncPlayerVariables(Entity entity) {
+            Minecraft mc = Minecraft.m_91087_();
+            if (entity.m_9236_().m_5776_() || mc == null || mc.f_91074_ == null || !mc.f_91074_.m_20148_().equals(entity.m_20148_()))
+                return;
+            mc.f_91074_.getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(client -> {
+                for (Field f : PlayerVariables.class.getFields())
+                    try {
+                        if (Map.class.isAssignableFrom(f.getType())) {
+                            ((Map<Integer, String>) f.get(client)).clear();
+                            ((Map<Integer, String>) f.get(client)).putAll((Map<Integer, String>) f.get(this));
+                        } else
+                            f.set(client, f.get(this));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+            });
         }
     }
 }

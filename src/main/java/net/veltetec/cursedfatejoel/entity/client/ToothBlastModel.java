@@ -1,9 +1,5 @@
 package net.veltetec.cursedfatejoel.entity.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
@@ -11,13 +7,13 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.world.entity.Entity;
 
-public class ToothBlastModel extends EntityModel<Entity> {
-    private final ModelPart root;
-
+/**
+ * Draws its "root" part like LargeToothProjModel, with its own placeholder cube.
+ */
+public class ToothBlastModel extends LargeToothProjModel {
     public ToothBlastModel(ModelPart root) {
-        this.root = root.m_171324_("root");
+        super(root);
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -28,14 +24,5 @@ public class ToothBlastModel extends EntityModel<Entity> {
         partdefinition.m_171599_("root", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-4.0F, -4.0F, -4.0F, 8.0F, 8.0F, 8.0F, new CubeDeformation(0.0F)), PartPose.m_171419_(0.0F, 0.0F, 0.0F));
 
         return LayerDefinition.m_171565_(meshdefinition, 32, 32);
-    }
-
-    @Override
-    public void m_6973_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-    }
-
-    @Override
-    public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        root.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
     }
 }
