@@ -122,7 +122,10 @@ public class Minecraft {
         }
         copies.entrySet().removeIf(e -> {
             if (seen.containsKey(e.getKey())) return false;
-            if (!e.getValue().m_213877_()) e.getValue().m_142687_(Entity.RemovalReason.DISCARDED);
+            if (!e.getValue().m_213877_()) {
+                e.getValue().m_142467_(Entity.RemovalReason.DISCARDED);
+                e.getValue().m_142036_();
+            }
             return true;
         });
         f_91073_.dropRemovedEntities();

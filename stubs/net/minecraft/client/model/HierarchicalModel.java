@@ -29,8 +29,8 @@ public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E>
     }
 
     protected void m_267799_(AnimationDefinition definition, float limbSwing, float limbSwingAmount, float maxAnimationSpeed, float animationScaleFactor) {
-        long millis = (long) (limbSwing * 50.0F * animationScaleFactor);
-        float scale = Math.min(limbSwingAmount * maxAnimationSpeed, 1.0F);
+        long millis = (long) (limbSwing * 50.0F * maxAnimationSpeed);
+        float scale = Math.min(limbSwingAmount * animationScaleFactor, 1.0F);
         KeyframeAnimations.animate(this, definition, millis, scale);
     }
 }

@@ -233,7 +233,10 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     }
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
+    public void m_142687_(RemovalReason reason) { m_142467_(reason); }
+    public void m_142467_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
+    /** onClientRemoval: the client level dropped this copy because the server removed its entity. */
+    public void m_142036_() {}
     public boolean m_213877_() { return removalReason != null; }
     public boolean m_6084_() { return !m_213877_(); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: health from the max-health attribute, ticking effects with attribute modifiers, hurt with invulnerability and LivingHurtEvent, death, walking physics with gravity and drag, walk animation.
+// Stand-in for Minecraft 1.20.1: health from the max-health attribute, ticking effects with attribute modifiers, hurt with invulnerability, LivingHurtEvent then armor, death, walking physics with gravity and drag, walk animation.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public abstract class LivingEntity extends Entity {
 
     public static AttributeSupplier.Builder createLivingAttributes() {
         return AttributeSupplier.m_22244_().m_22268_(Attributes.f_22276_, 20.0).m_22268_(Attributes.f_22278_, 0.0)
-                .m_22268_(Attributes.f_22279_, 0.7).m_22268_(Attributes.f_22284_, 0.0);
+                .m_22268_(Attributes.f_22279_, 0.7).m_22268_(Attributes.f_22284_, 0.0).m_22268_(Attributes.f_22285_, 0.0);
     }
 
     @Override
@@ -123,11 +123,20 @@ public abstract class LivingEntity extends Entity {
         }
         LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (!MinecraftForge.EVENT_BUS.post(event) && event.getAmount() > 0) {
-            m_21153_(m_21223_() - event.getAmount());
+            m_21153_(m_21223_() - m_21161_(source, event.getAmount()));
             if (m_21223_() <= 0)
                 die(source);
         }
         return true;
+    }
+
+    /** getDamageAfterArmorAbsorb: armor and toughness reduce the damage (CombatRules.getDamageAfterAbsorb) unless its type bypasses armor. */
+    protected float m_21161_(DamageSource source, float amount) {
+        if (source.bypassesArmor())
+            return amount;
+        float armor = (float) Math.floor(m_21133_(Attributes.f_22284_)), toughness = (float) m_21133_(Attributes.f_22285_);
+        float absorbed = Math.max(armor * 0.2F, Math.min(armor - amount / (2.0F + toughness / 4.0F), 20.0F));
+        return amount * (1.0F - absorbed / 25.0F);
     }
 
     protected void die(DamageSource source) {
