@@ -11,9 +11,6 @@ public abstract class TickEvent extends Event {
         this.phase = phase;
     }
 
-    @Override
-    public boolean isCancelable() { return false; }
-
     public enum Phase { START, END }
 
     public static class PlayerTickEvent extends TickEvent {

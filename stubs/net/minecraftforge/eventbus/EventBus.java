@@ -46,19 +46,6 @@ public class EventBus implements IEventBus {
         }
     }
 
-    /** Without a type the listener's event class cannot be read from a lambda, so it is offered every event and wrong types are skipped. */
-    @Override @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> listener) {
-        add(new Listener(Event.class, null, EventPriority.NORMAL, false, e -> {
-            try {
-                ((Consumer<Event>) listener).accept(e);
-            } catch (ClassCastException ex) {
-                StackTraceElement[] st = ex.getStackTrace();
-                if (st.length == 0 || !(st[0].getClassName().startsWith(listener.getClass().getName()) || st[0].getClassName().equals(EventBus.class.getName()) || st[0].getClassName().startsWith(EventBus.class.getName() + "$"))) throw ex;
-            }
-        }));
-    }
-
     @Override @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener) {
         add(new Listener(type, null, priority, receiveCanceled, (Consumer<Event>) listener));

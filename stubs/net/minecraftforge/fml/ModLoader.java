@@ -39,7 +39,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ModLoader {
     private static final String[] VANILLA = {"net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.effect.MobEffects",
             "net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraft.core.particles.ParticleTypes", "net.minecraft.sounds.SoundEvents",
-            "net.minecraft.world.item.enchantment.Enchantments", "net.minecraft.world.entity.EntityType"};
+            "net.minecraft.world.entity.EntityType"};
     private static ModLoader instance;
 
     private final ClassLoader loader = ModLoader.class.getClassLoader();

@@ -31,30 +31,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 	}
 
 	@Override
-	public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-		if (stack.m_41619_() || !isItemValid(slot, stack))
-			return stack;
-		ItemStack existing = stacks.get(slot);
-		int room = Math.min(getSlotLimit(slot), stack.m_41741_());
-		if (!existing.m_41619_()) {
-			if (!ItemStack.m_150942_(existing, stack))
-				return stack;
-			room -= existing.m_41613_();
-		}
-		if (room <= 0)
-			return stack;
-		int n = Math.min(room, stack.m_41613_());
-		if (!simulate) {
-			if (existing.m_41619_())
-				stacks.set(slot, withCount(stack, n));
-			else
-				existing.m_41769_(n);
-			onContentsChanged(slot);
-		}
-		return n == stack.m_41613_() ? ItemStack.f_41583_ : withCount(stack, stack.m_41613_() - n);
-	}
-
-	@Override
 	public ItemStack extractItem(int slot, int amount, boolean simulate) {
 		ItemStack existing = stacks.get(slot);
 		if (amount <= 0 || existing.m_41619_())

@@ -26,8 +26,8 @@ public abstract class Level implements LevelAccessor {
     /** Block storage; a client level shares its server's. */
     private static class BlockStore {
         final Map<BlockPos, BlockState> blocks = new HashMap<>();
-        int groundBelow = 64;
-        BlockState ground = Blocks.f_50069_.m_49966_();
+        final int groundBelow = 64;
+        final BlockState ground = Blocks.f_50069_.m_49966_();
         int light = 15;
     }
 
@@ -51,8 +51,6 @@ public abstract class Level implements LevelAccessor {
     public int m_151558_() { return 320; }
 
     // ---- blocks ----
-    /** Stand-in: every unset position below y gets this state (the flat world's ground). */
-    public void setGroundBelow(int y, BlockState state) { store.groundBelow = y; store.ground = state; }
     /** Stand-in: the light level every light query answers (15 = day in the open, 0 = dark). */
     public void setLight(int light) { store.light = light; }
 
@@ -96,7 +94,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public int m_46803_(BlockPos pos) { return store.light; }
-    public int m_45524_(BlockPos pos, int darken) { return Math.max(0, store.light - darken); }
 
     // ---- entities ----
     public boolean m_7967_(Entity entity) {

@@ -10,5 +10,4 @@ public interface LevelReader extends BlockGetter {
     int m_151558_();
     BlockPos m_5452_(Heightmap.Types type, BlockPos pos);
     int m_46803_(BlockPos pos);
-    int m_45524_(BlockPos pos, int darken);
 }

@@ -9,13 +9,8 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class FlowerBlock extends Block {
-    private final Supplier<MobEffect> effect;
-    private final int effectDuration;
-
     public FlowerBlock(Supplier<MobEffect> effect, int effectDuration, Properties properties) {
         super(properties);
-        this.effect = effect;
-        this.effectDuration = effectDuration;
     }
 
     protected boolean m_6266_(BlockState state, BlockGetter level, BlockPos pos) {

@@ -54,13 +54,4 @@ public class GoalSelector {
             if (e.running)
                 e.goal.m_8037_();
     }
-
-    // The goals currently running, by priority.
-    public List<Goal> runningGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (Entry e : entries)
-            if (e.running)
-                out.add(e.goal);
-        return out;
-    }
 }

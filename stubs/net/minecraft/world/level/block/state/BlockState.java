@@ -32,14 +32,6 @@ public class BlockState {
         return (T) v;
     }
 
-    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property.m_61708_() + " as it does not exist in " + block);
-        if (!property.m_6908_().contains(value)) throw new IllegalArgumentException("Cannot set property " + property.m_61708_() + " to " + value);
-        Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
-        copy.put(property, value);
-        return new BlockState(block, copy);
-    }
-
     /** Stand-in: this state with the property called name set to the value written as text, or null if there is no such property or value. */
     public BlockState withPropertyNamed(String name, String value) {
         for (Property<?> p : values.keySet()) {
