@@ -136,6 +136,22 @@ public class Commands {
                         .then(m_82129_("level", IntegerArgumentType.integer(0)).executes(c -> enchant(c, IntegerArgumentType.getInteger(c, "level")))))));
         dispatcher.register(m_82127_("tp").requires(s -> s.m_6761_(2)).then(m_82129_("targets", EntityArgument.m_91460_())
                 .then(m_82129_("x", COORDINATE).then(m_82129_("y", COORDINATE).then(m_82129_("z", COORDINATE).executes(Commands::teleport))))));
+        for (String mode : new String[]{"survival", "creative"})
+            dispatcher.register(m_82127_("gamemode").requires(s -> s.m_6761_(2)).then(m_82127_(mode).executes(c -> gamemode(c, mode, java.util.List.of(c.getSource().m_81375_())))
+                    .then(m_82129_("target", EntityArgument.m_91466_()).executes(c -> gamemode(c, mode, EntityArgument.m_91477_(c, "target"))))));
+    }
+
+    private static int gamemode(CommandContext<CommandSourceStack> c, String mode, Collection<ServerPlayer> targets) {
+        boolean creative = mode.equals("creative");
+        String name = creative ? "Creative Mode" : "Survival Mode";
+        int changed = 0;
+        for (ServerPlayer player : targets)
+            if (player.m_7500_() != creative) {
+                player.setCreative(creative);
+                feedback(c, player == c.getSource().m_81373_() ? "Set own game mode to " + name : "Set " + player.m_5446_().getString() + "'s game mode to " + name);
+                changed++;
+            }
+        return changed;
     }
 
     private static int effect(CommandContext<CommandSourceStack> c, int seconds, int amplifier, boolean hide) throws CommandSyntaxException {
