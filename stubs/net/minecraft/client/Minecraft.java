@@ -27,8 +27,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.fml.ModLoader;
@@ -159,6 +161,14 @@ public class Minecraft {
         for (EditBox box : editBoxes())
             sb.append("  editbox ").append(++n).append(": value=\"").append(box.m_94155_()).append("\"")
                     .append(box.getSuggestion() != null ? " suggestion=\"" + box.getSuggestion() + "\"" : "").append(box.m_93696_() ? " (focused)" : "").append('\n');
+        if (f_91080_ instanceof AbstractContainerScreen<?> screen) {
+            // Stand-in: the menu's slots by menu index; player inventory slots only when they hold something.
+            AbstractContainerMenu menu = screen.getMenu();
+            for (Slot slot : menu.f_38839_)
+                if (!(slot.f_40218_ instanceof Inventory) || slot.m_6657_())
+                    sb.append("  slot ").append(slot.f_40219_).append(slot.f_40218_ instanceof Inventory ? " (inventory): " : ": ").append(slot.m_6657_() ? slot.m_7993_() : "empty").append('\n');
+            sb.append("  carried: ").append(menu.m_142621_().m_41619_() ? "nothing" : menu.m_142621_()).append('\n');
+        }
         return sb.toString();
     }
 

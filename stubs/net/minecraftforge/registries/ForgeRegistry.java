@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: the plain registry behind IForgeRegistry (insertion ordered; a duplicate id throws).
 package net.minecraftforge.registries;
 
+import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,4 +25,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public V getValue(ResourceLocation id) { return byId.get(id); }
     @Override public ResourceLocation getKey(V value) { return ids.get(value); }
+    @Override public Collection<V> getValues() { return byId.values(); }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: a registry of id -> value.
 package net.minecraftforge.registries;
 
+import java.util.Collection;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -11,4 +12,5 @@ public interface IForgeRegistry<V> {
     boolean containsKey(ResourceLocation key);
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
+    Collection<V> getValues();
 }

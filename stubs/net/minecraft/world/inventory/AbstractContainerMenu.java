@@ -1,9 +1,10 @@
-// Stand-in for Minecraft 1.20.1: a menu's slots, shift-click moving between them, and copying slot contents to the integrated client's menu.
+// Stand-in for Minecraft 1.20.1: a menu's slots, the stack carried on the cursor, left and shift clicks on slots, and copying slot contents to the integrated client's menu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -14,6 +15,7 @@ public abstract class AbstractContainerMenu {
 	private final MenuType<?> menuType;
 	// Stand-in: the integrated client's menu made for this server menu by NetworkHooks.openScreen.
 	public AbstractContainerMenu clientMenu;
+	private ItemStack carried = ItemStack.f_41583_;
 
 	protected AbstractContainerMenu(MenuType<?> menuType, int id) {
 		this.menuType = menuType;
@@ -34,13 +36,22 @@ public abstract class AbstractContainerMenu {
 
 	public abstract ItemStack m_7648_(Player player, int index);
 
+	public ItemStack m_142621_() {
+		return carried;
+	}
+
 	public void m_6877_(Player player) {
-		// No item is held on a cursor in the stand-in, so closing returns nothing.
+		// Closing puts the carried stack back into the server player's inventory.
+		if (player instanceof ServerPlayer && !carried.m_41619_()) {
+			player.m_150109_().m_36054_(carried);
+			carried = ItemStack.f_41583_;
+		}
 	}
 
 	public void m_38946_() {
 		if (clientMenu == null)
 			return;
+		clientMenu.carried = carried.m_41777_();
 		for (int i = 0; i < f_38839_.size() && i < clientMenu.f_38839_.size(); i++) {
 			ItemStack server = f_38839_.get(i).m_7993_();
 			Slot target = clientMenu.f_38839_.get(i);
@@ -96,6 +107,37 @@ public abstract class AbstractContainerMenu {
 			step = m_7648_(player, index);
 		m_38946_();
 		return result;
+	}
+
+	// Stand-in: a left click on the slot at this menu index (doClick's PICKUP): pick its stack up, put the carried stack down
+	// or onto the same item, swap the two, or (on a slot that takes nothing) add its stack to the same carried item.
+	public void click(int index, Player player) {
+		Slot slot = f_38839_.get(index);
+		ItemStack held = slot.m_7993_();
+		if (carried.m_41619_())
+			carried = takeFromSlot(index, player);
+		else if (slot.m_5857_(carried) && (held.m_41619_() || ItemStack.m_150942_(held, carried))) {
+			int n = Math.min(carried.m_41613_(), Math.min(slot.m_6641_(), carried.m_41741_()) - held.m_41613_());
+			if (held.m_41619_())
+				slot.m_5852_(carried.m_41620_(n));
+			else if (n > 0) {
+				carried.m_41774_(n);
+				held.m_41769_(n);
+				slot.m_5852_(held);
+			}
+		} else if (slot.m_5857_(carried)) {
+			if (carried.m_41613_() <= Math.min(slot.m_6641_(), carried.m_41741_())) {
+				slot.m_5852_(carried);
+				carried = held;
+			}
+		} else if (ItemStack.m_150942_(held, carried) && carried.m_41613_() < carried.m_41741_()) {
+			ItemStack taken = slot.m_6201_(Math.min(held.m_41613_(), carried.m_41741_() - carried.m_41613_()));
+			carried.m_41769_(taken.m_41613_());
+			slot.m_142406_(player, taken);
+		}
+		if (carried.m_41619_())
+			carried = ItemStack.f_41583_;
+		m_38946_();
 	}
 
 	// Stand-in: a player picks up the whole stack of the slot at this menu index; returns it.
