@@ -136,6 +136,10 @@ public class Commands {
                         .then(m_82129_("level", IntegerArgumentType.integer(0)).executes(c -> enchant(c, IntegerArgumentType.getInteger(c, "level")))))));
         dispatcher.register(m_82127_("tp").requires(s -> s.m_6761_(2)).then(m_82129_("targets", EntityArgument.m_91460_())
                 .then(m_82129_("x", COORDINATE).then(m_82129_("y", COORDINATE).then(m_82129_("z", COORDINATE).executes(Commands::teleport))))));
+        dispatcher.register(m_82127_("xp").requires(s -> s.m_6761_(2))
+                .then(m_82127_("add").then(m_82129_("targets", EntityArgument.m_91466_()).then(m_82129_("amount", IntegerArgumentType.integer())
+                        .then(m_82127_("levels").executes(Commands::addLevels)))))
+                .then(m_82127_("query").then(m_82129_("target", EntityArgument.m_91466_()).then(m_82127_("levels").executes(Commands::queryLevels)))));
         for (String mode : new String[]{"survival", "creative"})
             dispatcher.register(m_82127_("gamemode").requires(s -> s.m_6761_(2)).then(m_82127_(mode).executes(c -> gamemode(c, mode, java.util.List.of(c.getSource().m_81375_())))
                     .then(m_82129_("target", EntityArgument.m_91466_()).executes(c -> gamemode(c, mode, EntityArgument.m_91477_(c, "target"))))));
@@ -243,6 +247,21 @@ public class Commands {
             throw new CommandSyntaxException("No target has an item in its main hand to enchant");
         feedback(c, "Applied enchantment " + id + " to " + describe(targets) + "'s item");
         return done;
+    }
+
+    private static int addLevels(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        int amount = IntegerArgumentType.getInteger(c, "amount");
+        Collection<ServerPlayer> targets = EntityArgument.m_91477_(c, "targets");
+        for (ServerPlayer player : targets)
+            player.m_6749_(amount);
+        feedback(c, "Gave " + amount + " experience levels to " + describe(targets));
+        return targets.size();
+    }
+
+    private static int queryLevels(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
+        ServerPlayer player = EntityArgument.m_91474_(c, "target");
+        feedback(c, player.m_7755_().getString() + " has " + player.f_36078_ + " experience levels");
+        return player.f_36078_;
     }
 
     private static int teleport(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {

@@ -21,14 +21,6 @@ public class LocalPlayer extends Player {
 
     public ServerPlayer serverPlayer() { return serverPlayer; }
 
-    // Integrated server: the real client would wait for the server's experience update. Here the change is
-    // mirrored straight onto the ServerPlayer, and the client tick copies the level back from it.
-    @Override
-    public void m_6749_(int levels) {
-        super.m_6749_(levels);
-        serverPlayer.m_6749_(levels);
-    }
-
     // Closes the screen and the client menu, then the server side's container (the close packet in the real game).
     @Override
     public void m_6915_() {

@@ -71,15 +71,18 @@ class MobsTest {
     }
 
     @Test
-    void spiderWalksBackToOneLayerSnow() {
+    void spiderLedAwayFromItsSnowWalksBackAndHides() {
         TestHost h = TestHost.area();
         h.block(52, 0, 0, "snow[layers=2]");
         h.block(55, 0, 0, "snow[layers=1]");
-        TrapsnowspiderEntity spider = h.summon("cursedfatejoel:trapsnowspider", 50, 0, 0);
+        TrapsnowspiderEntity spider = h.summon("cursedfatejoel:trapsnowspider", 55, 0, 0);
+        assertTrue(spider.isHidden());
+        spider.m_6034_(h.x + 50.5, 64, 0.5);
+        h.tick(5);
         assertFalse(spider.isHidden());
         h.tick(60);
-        // it heads past the two-layer snow and stops within 1.5 blocks of the one-layer snow
-        assertTrue(spider.m_20183_().m_123314_(new BlockPos(h.x + 55, 64, 0), 1.5), spider.m_20182_().toString());
+        assertTrue(spider.isHidden(), spider.m_20182_().toString());
+        assertEquals(new BlockPos(h.x + 55, 64, 0), spider.m_20183_());
     }
 
     @Test

@@ -54,7 +54,7 @@ class SoulEaterTest {
     }
 
     @Test
-    void fallowWillOpensItsScreenAndEachButtonActs() {
+    void fallowWillOpensItsScreenAndEachCastBuysOnePick() {
         TestHost h = setUp();
         h.set("CursedEnegry", 500);
         ServerPlayer prey = h.other("a", 0, 6), free = h.other("b", 6, 0);
@@ -63,11 +63,16 @@ class SoulEaterTest {
         assertTrue(TestHost.mc.describeScreen().startsWith("screen FallowWillScreen"), TestHost.mc.describeScreen());
         assertEquals(500 - 82, h.num("CursedEnegry"));
         TestHost.mc.clickButton(1);
+        TestHost.mc.clickButton(1);
         assertEquals(1418, h.num("CursedEnegry"));
         assertEquals(15, h.p.m_21223_());
+        h.tick(1);
+        assertEquals("no screen\n", TestHost.mc.describeScreen());
+        cast(h, 115);
         TestHost.mc.clickButton(2);
         assertEquals(15, prey.m_21223_());
         assertEquals(20, free.m_21223_());
+        cast(h, 115);
         TestHost.mc.clickButton(3);
         assertEquals(18.75f, h.p.m_21223_(), 1e-4);
     }

@@ -95,12 +95,26 @@ class ToothManipulationTest {
         LivingEntity mob = h.summon("cursedfate:cursed_spirit", 2, 0, 0);
         h.set("AbilityToCast", 117);
         h.tick(12);
-        assertEquals(1, mob.m_21124_(ModEffects.BLEEDING.get()).m_19564_());
+        var bleeding = mob.m_21124_(ModEffects.BLEEDING.get());
+        assertEquals(0, bleeding.m_19564_());
+        assertTrue(bleeding.m_19557_() <= 100);
         assertTrue(mob.m_21223_() < 20);
         assertEquals(990, h.num("CursedEnegry"));
         h.tick(20);
         assertEquals(980, h.num("CursedEnegry"));
         assertTrue(h.num("abilitycooldown1") > 15);
+    }
+
+    @Test
+    void roundsawJawWithFlowBleedsLongerAndHarder() {
+        TestHost h = setUp(1000);
+        h.set("Flow", true);
+        LivingEntity mob = h.summon("cursedfate:cursed_spirit", 2, 0, 0);
+        h.set("AbilityToCast", 117);
+        h.tick(12);
+        var bleeding = mob.m_21124_(ModEffects.BLEEDING.get());
+        assertEquals(1, bleeding.m_19564_());
+        assertTrue(bleeding.m_19557_() > 100);
     }
 
     @Test

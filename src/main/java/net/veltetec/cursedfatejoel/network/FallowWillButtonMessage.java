@@ -4,6 +4,7 @@ import java.util.function.Supplier;
 
 import net.veltetec.cursedfatejoel.effect.ModEffects;
 import net.veltetec.cursedfatejoel.event.CursedfatejoelHelpers;
+import net.veltetec.cursedfatejoel.world.inventory.FallowWillMenu;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -50,11 +51,13 @@ public class FallowWillButtonMessage {
 
 	/**
 	 * The screen also calls this on the client; only the server's call acts, so nothing runs twice.
+	 * One cast opens the menu for one pick: it acts only while the Fallow Will menu is open, then closes it.
 	 */
 	public static void handleButtonAction(Player entity, int buttonID, int x, int y, int z) {
 		Level world = entity.m_9236_();
-		if (world.m_5776_())
+		if (world.m_5776_() || !(entity.f_36096_ instanceof FallowWillMenu))
 			return;
+		entity.m_6915_();
 		if (buttonID == 0) {
 			// Pruning: regain half of the max cursed energy, lose a quarter of the max health
 			CursedfatejoelHelpers.addCE(entity, CursedfatejoelHelpers.getMaxCE(entity) * 0.5);

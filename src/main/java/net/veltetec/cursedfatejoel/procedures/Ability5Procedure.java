@@ -216,8 +216,8 @@ public class Ability5Procedure {
                  if (t instanceof LivingEntity target) {
                         target.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
                                 net.veltetec.cursedfatejoel.effect.ModEffects.BLEEDING.get(),
-                                100,
-                                0,
+                                200,
+                                1,
                                 false,
                                 true
                         ));
@@ -225,11 +225,11 @@ public class Ability5Procedure {
             } else {
                 
             if (t instanceof LivingEntity target) {
-                        // Bleeding effect for normal mode (200 ticks = 10 seconds, amplifier 1 = bleeding II)
+                        // Bleeding effect for normal mode (100 ticks = 5 seconds, amplifier 0 = bleeding I)
                         target.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
                                 net.veltetec.cursedfatejoel.effect.ModEffects.BLEEDING.get(),
-                                200,
-                                1,
+                                100,
+                                0,
                                 false,
                                 true
                         ));

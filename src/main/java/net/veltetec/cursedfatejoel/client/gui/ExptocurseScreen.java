@@ -121,7 +121,7 @@ public class ExptocurseScreen extends AbstractContainerScreen<ExptocurseMenu> {
 			}
 			if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
 				this.f_96541_.f_91074_.f_108617_.m_246623_("cursedfate SetMastery Points Melee " + amount + " @s");
-				this.f_96541_.f_91074_.m_6749_(-amount);
+				this.f_96541_.f_91074_.f_108617_.m_246623_("xp add @s " + (-amount) + " levels");
 			}
 		}).m_252987_(this.f_97735_ + 3, this.f_97736_ + 37, 51, 20).m_253136_();
 		guistate.put("button:button_melee", button_melee);
@@ -135,7 +135,7 @@ public class ExptocurseScreen extends AbstractContainerScreen<ExptocurseMenu> {
 			}
 			if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
 				this.f_96541_.f_91074_.f_108617_.m_246623_("cursedfate SetMastery Points CE " + amount + " @s");
-				this.f_96541_.f_91074_.m_6749_(-amount);
+				this.f_96541_.f_91074_.f_108617_.m_246623_("xp add @s " + (-amount) + " levels");
 			}
 		}).m_252987_(this.f_97735_ + 45, this.f_97736_ + 61, 87, 20).m_253136_();
 		guistate.put("button:button_curse_energy", button_curse_energy);
@@ -149,7 +149,7 @@ public class ExptocurseScreen extends AbstractContainerScreen<ExptocurseMenu> {
 			}
 			if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
 				this.f_96541_.f_91074_.f_108617_.m_246623_("cursedfate SetMastery Points Weapon " + amount + " @s");
-				this.f_96541_.f_91074_.m_6749_(-amount);
+				this.f_96541_.f_91074_.f_108617_.m_246623_("xp add @s " + (-amount) + " levels");
 			}
 		}).m_252987_(this.f_97735_ + 59, this.f_97736_ + 37, 56, 20).m_253136_();
 		guistate.put("button:button_weapon", button_weapon);
@@ -163,7 +163,7 @@ public class ExptocurseScreen extends AbstractContainerScreen<ExptocurseMenu> {
 			}
 			if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
 				this.f_96541_.f_91074_.f_108617_.m_246623_("cursedfate SetMastery Points Innate " + amount + " @s");
-				this.f_96541_.f_91074_.m_6749_(-amount);
+				this.f_96541_.f_91074_.f_108617_.m_246623_("xp add @s " + (-amount) + " levels");
 			}
 		}).m_252987_(this.f_97735_ + 120, this.f_97736_ + 37, 56, 20).m_253136_();
 		guistate.put("button:button_innate", button_innate);

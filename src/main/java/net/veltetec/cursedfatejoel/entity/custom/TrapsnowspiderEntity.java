@@ -187,9 +187,9 @@ public class TrapsnowspiderEntity extends Monster {
         }
 
         if (this.homeSnow != null) {
-            // It hides only if its own block passes isInSnowLayer; being within 1.5 of homeSnow is
-            // not enough. Farther away, the path is renewed when f_19797_ is a multiple of 20.
-            if (this.m_20183_().m_123314_(this.homeSnow, 1.5D)) {
+            // It stops and hides once its own block is homeSnow. Until then, the path is renewed
+            // when f_19797_ is a multiple of 20.
+            if (this.m_20183_().equals(this.homeSnow)) {
                 this.m_21573_().m_26573_();
                 if (this.isInSnowLayer()) {
                     this.setHidden(true);
