@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an item type with max stack size and durability.
+// Stand-in for Minecraft 1.20.1: an item type with a max stack size (an item with durability stacks to 1).
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;
@@ -6,16 +6,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final int maxDamage;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
     }
 
     public Item m_5456_() { return this; }
     public int m_41459_() { return maxStackSize; }
-    public int m_41462_() { return maxDamage; }
 
     @Override public String toString() {
         Object key = ForgeRegistries.ITEMS.getKey(this);

@@ -1,14 +1,12 @@
-// Stand-in for Minecraft 1.20.1: vanilla tool materials (uses, attack damage bonus).
+// Stand-in for Minecraft 1.20.1: vanilla tool materials (uses).
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-    DIAMOND(1561, 3.0F);
+    DIAMOND(1561);
 
     private final int uses;
-    private final float damage;
 
-    Tiers(int uses, float damage) { this.uses = uses; this.damage = damage; }
+    Tiers(int uses) { this.uses = uses; }
 
     public int m_6609_() { return uses; }
-    public float m_6631_() { return damage; }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.HierarchicalModel;
-import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,7 +20,6 @@ import net.veltetec.cursedfatejoel.entity.client.TrapSnowSpiderModel;
 import net.veltetec.cursedfatejoel.entity.custom.LargeToothProjEntity;
 import net.veltetec.cursedfatejoel.entity.custom.SoulDrainEntity;
 import net.veltetec.cursedfatejoel.entity.custom.ToothProjEntity;
-import net.veltetec.cursedfatejoel.entity.layers.ModModelLayers;
 import org.junit.jupiter.api.Test;
 
 class ClientTest {
@@ -65,20 +64,16 @@ class ClientTest {
         h.p.setCreative(true);
         h.block(20, 0, 20, "snow[layers=1]");
         String[] types = {"toothling", "teratoma", "lifefly", "trapsnowspider", "trapsnowspider"};
-        ModelLayerLocation[] layers = {ModModelLayers.TOOTHLING_LAYER, ModModelLayers.TERATOMA_LAYER, ModModelLayers.LIFE_LAYER, ModModelLayers.TRAPSNOWSPIDER_LAYER};
+        Class<?>[] models = {ToothlingModel.class, TerratomaModel.class, LifebloodflyModel.class, TrapSnowSpiderModel.class, TrapSnowSpiderModel.class};
         Entity[] mobs = new Entity[5];
         for (int i = 0; i < 5; i++) mobs[i] = h.summon("cursedfatejoel:" + types[i], i == 4 ? 20 : 40, i == 2 ? 4 : 0, 5 * i);
         h.tick(3);
         List<Float> idleSpider = null;
         for (int i = 0; i < 5; i++) {
-            var part = TestHost.mc.modelSet.bakeLayer(layers[Math.min(i, 3)]);
-            HierarchicalModel model = switch (i) {
-                case 0 -> new ToothlingModel(part);
-                case 1 -> new TerratomaModel(part);
-                case 2 -> new LifebloodflyModel(part);
-                default -> new TrapSnowSpiderModel(part);
-            };
             LivingEntity copy = (LivingEntity) TestHost.mc.clientCopyOf(mobs[i]);
+            // The model the host's renderer for this type was made with, through the registered provider
+            HierarchicalModel model = (HierarchicalModel) ((LivingEntityRenderer) TestHost.mc.renderDispatcher.m_114382_(copy)).m_7200_();
+            assertSame(models[i], model.getClass(), types[i]);
             List<Float> now = pose(model, copy, copy.f_19797_ + 4);
             if (i < 4) assertNotEquals(now, pose(model, copy, copy.f_19797_ + 14), types[i]);
             if (i == 3) idleSpider = now;

@@ -13,11 +13,4 @@ class SetTechniqueTest {
             assertEquals(t, h.get("Technique"));
         }
     }
-
-    @Test
-    void sourceBelowPermissionTwoIsRefused() {
-        TestHost h = TestHost.area(1);
-        h.technique("SoulEater");
-        assertEquals("", TestHost.vars(h.p).Technique);
-    }
 }

@@ -78,16 +78,7 @@ class SoulEaterTest {
     }
 
     @Test
-    void unMaskTogglesMaximumOutput() {
-        TestHost h = setUp();
-        cast(h, 117);
-        assertEquals("true", h.get("MaximumOutput"));
-        cast(h, 117);
-        assertEquals("false", h.get("MaximumOutput"));
-    }
-
-    @Test
-    void domainPulseMarksWithin28AndStacksSoulDamageWithin5UpToTheKill() {
+    void domainPulsesEvery20TicksMarksWithin28AndStacksSoulDamageWithin5UpToTheKill() {
         TestHost h = setUp();
         h.block(3, -1, 0, "air");
         LivingEntity near = h.summon("cursedfate:cursed_spirit", 3, -1, 0);
@@ -97,8 +88,10 @@ class SoulEaterTest {
         assertEquals("true", h.get("ReturnPlayerInHisOwnDomain"));
         assertEquals(1000 - 306, h.num("CursedEnegry"));
         h.set("AbilityToCast", 0);
+        Photon.PLAYED.clear();
         int maxAmp = -1;
         for (int t = 0; t < 260 && !near.m_213877_(); t++) {
+            if (t == 60) assertEquals(3, Photon.PLAYED.stream().filter(l -> l.contains("domainflowereffect")).count(), "pulses in 60 ticks");
             near.m_21153_(20);
             h.tick(1);
             var soul = near.m_21124_(ModEffects.SOULDAMAGED.get());

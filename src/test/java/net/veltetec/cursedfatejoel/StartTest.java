@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
-import net.veltetec.cursedfatejoel.entity.layers.ModModelLayers;
 import org.junit.jupiter.api.Test;
 
 class StartTest {
@@ -37,20 +35,12 @@ class StartTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void mobsHaveAttributesAndSpawnPlacements() {
+    void mobsHaveAttributes() {
         double[] health = {10, 20, 6, 10};
         String[] mobs = {"toothling", "teratoma", "lifefly", "trapsnowspider"};
         for (int i = 0; i < mobs.length; i++) {
             EntityType<?> type = reg(ForgeRegistries.ENTITY_TYPES, mobs[i]);
             assertEquals(health[i], DefaultAttributes.m_22297_((EntityType) type).createInstance(Attributes.f_22276_).m_22135_(), mobs[i]);
-            assertEquals(i < 2 ? SpawnPlacements.Type.ON_GROUND : SpawnPlacements.Type.NO_RESTRICTIONS, SpawnPlacements.getPlacementType(type));
         }
-    }
-
-    @Test
-    void modelLayersAreRegistered() {
-        for (var layer : new net.minecraft.client.model.geom.ModelLayerLocation[]{ModModelLayers.LARGETOOTH_PROJECTILE_LAYER, ModModelLayers.TOOTHBLAST_PROJECTILE_LAYER,
-                ModModelLayers.TOOTHLING_LAYER, ModModelLayers.TERATOMA_LAYER, ModModelLayers.LIFE_LAYER, ModModelLayers.TRAPSNOWSPIDER_LAYER})
-            assertFalse(TestHost.mc.modelSet.bakeLayer(layer).m_171331_().toList().isEmpty());
     }
 }

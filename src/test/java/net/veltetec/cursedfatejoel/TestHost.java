@@ -34,19 +34,18 @@ public final class TestHost {
     public final ServerPlayer p;
     public final int x;
 
-    private TestHost(int permission) {
+    private TestHost() {
         for (Entity e : level.entityList()) e.m_146870_();
         level.dropRemovedEntities();
         level.setLight(15);
         mc.m_91152_(null);
         Photon.PLAYED.clear();
         x = ++areas * 1000;
-        p = server.addPlayer("T" + areas, permission, x + 0.5, 64, 0.5);
+        p = server.addPlayer("T" + areas, 4, x + 0.5, 64, 0.5);
         server.tick();
     }
 
-    public static TestHost area() { return new TestHost(4); }
-    public static TestHost area(int permission) { return new TestHost(permission); }
+    public static TestHost area() { return new TestHost(); }
 
     /** Runs a command as the player would type it, returning what it sent back. */
     public String run(String command) { return run(p, command); }

@@ -17,6 +17,11 @@ public class EntityRenderDispatcher {
         providers.forEach((type, provider) -> renderers.put(type, provider.create(context)));
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+        return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
+    }
+
     /** Renders the entity at full brightness (partial tick 1) and returns "<id> <type> texture=<loc> cubes=<n>". */
     @SuppressWarnings("unchecked")
     public String render(Entity entity) {

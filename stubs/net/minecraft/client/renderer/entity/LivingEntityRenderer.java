@@ -19,6 +19,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         this.f_114477_ = shadowRadius;
     }
 
+    public M m_7200_() {
+        return f_115290_;
+    }
+
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
