@@ -37,11 +37,6 @@ public class SpawnPlacements {
         return data == null || ((SpawnPredicate<T>) data.predicate()).test(type, level, reason, pos, random);
     }
 
-    public static Type getPlacementType(EntityType<?> type) {
-        Data data = DATA.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.placement();
-    }
-
     public enum Type { ON_GROUND, NO_RESTRICTIONS }
 
     @FunctionalInterface
