@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: calls listeners by event type (subclasses included, generic type checked), in priority order, skipping cancelled events.
+// Stand-in for Forge 47: calls listeners by event type (subclasses included, generic type checked), in priority order (nothing here cancels an event).
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +17,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private record Listener(Class<?> type, Type generic, EventPriority priority, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public class EventBus implements IEventBus {
             Type p = m.getGenericParameterTypes()[0];
             Type generic = p instanceof ParameterizedType pt ? pt.getActualTypeArguments()[0] : null;
             if (generic instanceof ParameterizedType gp) generic = gp.getRawType();
-            add(new Listener(m.getParameterTypes()[0], generic, sub.priority(), sub.receiveCanceled(), e -> {
+            add(new Listener(m.getParameterTypes()[0], generic, sub.priority(), e -> {
                 try {
                     m.invoke(self, e);
                 } catch (InvocationTargetException ex) {
@@ -48,7 +48,7 @@ public class EventBus implements IEventBus {
 
     @Override @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener) {
-        add(new Listener(type, null, priority, receiveCanceled, (Consumer<Event>) listener));
+        add(new Listener(type, null, priority, (Consumer<Event>) listener));
     }
 
     private synchronized void add(Listener l) {
@@ -60,7 +60,7 @@ public class EventBus implements IEventBus {
         List<Listener> snapshot;
         synchronized (this) { snapshot = new ArrayList<>(listeners); }
         for (Listener l : snapshot) {
-            if (!l.type.isInstance(event) || (event.isCanceled() && !l.receiveCanceled)) continue;
+            if (!l.type.isInstance(event)) continue;
             if (l.generic != null && event instanceof GenericEvent<?> g && !l.generic.equals(g.getGenericType())) continue;
             l.call.accept(event);
         }
