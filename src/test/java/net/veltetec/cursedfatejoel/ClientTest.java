@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.veltetec.cursedfatejoel.Partciles.ModParticles;
 import net.veltetec.cursedfatejoel.entity.client.LifebloodflyModel;
 import net.veltetec.cursedfatejoel.entity.client.TerratomaModel;
 import net.veltetec.cursedfatejoel.entity.client.ToothlingModel;
@@ -100,6 +101,14 @@ class ClientTest {
         for (double[] s : shards(h)) assertTrue(s[1] < startY && s[1] >= 64, "shard at " + s[1]);
         h.tick(100);
         assertEquals(0, shards(h).size());
+    }
+
+    @Test
+    void aShardMovesByItsVelocityOnceATick() {
+        TestHost h = TestHost.area();
+        TestHost.mc.f_91073_.m_7106_(ModParticles.TOOTH_SHARD_PARTICLES.get(), h.x + 42.5, 80, 0.5, 0.1, 0, 0);
+        h.tick(1);
+        assertEquals(h.x + 42.6, shards(h).get(0)[0], 1e-6);
     }
 
     static List<double[]> shards(TestHost h) {

@@ -30,6 +30,16 @@ class EffectsTest {
     }
 
     @Test
+    void speedEffectsKeepTheirOwnModifiersWhenTheyOverlap() {
+        TestHost h = TestHost.area();
+        double base = h.p.m_21133_(Attributes.f_22279_);
+        h.run("effect give @s cursedfatejoel:boosted 5");
+        h.run("effect give @s cursedfatejoel:boostedsaw 1");
+        h.tick(25);
+        assertEquals(base * (1 + 1.3), h.p.m_21133_(Attributes.f_22279_), 1e-6);
+    }
+
+    @Test
     void teethingArmorsAndBitesTheAttackerBack() {
         TestHost h = TestHost.area();
         h.run("effect give @s cursedfatejoel:teething 10 2");

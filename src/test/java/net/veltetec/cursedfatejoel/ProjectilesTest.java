@@ -77,12 +77,15 @@ class ProjectilesTest {
     @Test
     void toothChunkRisesOutOfTheGroundAndBitesWhatStandsOnIt() {
         TestHost h = TestHost.area();
-        ServerPlayer target = h.other("t", 6, 0);
+        ServerPlayer target = h.other("t", 6, 0), survivor = h.other("c", 9, 0);
+        survivor.setCreative(true);
         Projectile rising = new ToothProjBlockEntity(h.level, h.p), biting = new ToothProjBlockEntity(h.level, h.p), under = new ToothProjBlockEntity(h.level, h.p);
+        Projectile held = new ToothProjBlockEntity(h.level, h.p);
         rising.m_6034_(h.x + 3.5, 63, 0.5);
         biting.m_6034_(h.x + 6.5, 63.5, 0.5);
         under.m_6034_(h.x + 0.5, 63.5, 0.5);
-        for (Projectile p : new Projectile[]{rising, biting, under}) h.level.m_7967_(p);
+        held.m_6034_(h.x + 9.5, 63.5, 0.5);
+        for (Projectile p : new Projectile[]{rising, biting, under, held}) h.level.m_7967_(p);
         h.tick(10);
         assertEquals(63.4, rising.m_20186_(), 1e-6);
         assertEquals(12, target.m_21223_());
@@ -92,6 +95,8 @@ class ProjectilesTest {
         assertFalse(rising.m_213877_());
         h.tick(2);
         assertTrue(rising.m_213877_());
+        // one that keeps touching a player who survives its bites still goes
+        assertTrue(held.m_213877_());
     }
 
     @Test

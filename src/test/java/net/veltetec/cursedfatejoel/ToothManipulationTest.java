@@ -127,6 +127,19 @@ class ToothManipulationTest {
     }
 
     @Test
+    void heldAbilitiesRunTheirTimeWhenTheDrainTakesEnergyBelowTheStartCost() {
+        // Roundsaw Jaw starts at 106 and drains 10 every 10 ticks; Teethstorm starts at 241 and drains 14
+        TestHost h = setUp(110);
+        h.set("AbilityToCast", 117);
+        h.tick(35);
+        assertTrue(h.num("abilitycooldown1") > 0);
+        h.set("CursedEnegry", 250).set("AbilityNumHeld", 2).set("AbilityToCast", 118);
+        h.tick(95);
+        assertTrue(h.num("abilitycooldown2") > 0);
+        assertFalse(h.p.getPersistentData().m_128471_("slashActive"));
+    }
+
+    @Test
     void tooLittleEnergyDoesNothing() {
         TestHost h = setUp(40);
         cast(h, 113);

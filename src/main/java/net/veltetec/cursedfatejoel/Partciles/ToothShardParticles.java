@@ -51,9 +51,6 @@ public class ToothShardParticles extends TextureSheetParticle {
         // Apply gravity
         this.f_107216_ += GRAVITY;
 
-        // Update position based on velocity
-        this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
-
         // Check for a non-air block just below the particle
         if (this.onGround()) {
             // Rolled on every update that onGround holds, not once per landing. Each such update

@@ -4,7 +4,14 @@ import net.veltetec.cursedfatejoel.ModBlocks.ModBlocks;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.FenceBlock;
+import net.minecraft.world.level.block.FenceGateBlock;
+import net.minecraft.world.level.block.PressurePlateBlock;
+import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraftforge.client.model.generators.BlockStateProvider;
 import net.minecraftforge.client.model.generators.ModelFile;
@@ -35,14 +42,27 @@ public class ModBlockStateProvider extends BlockStateProvider {
         blockWithItem(ModBlocks.SOULDOMAINBLACKBLOCK);
         blockWithItem(ModBlocks.IDLETRASNBLOCK);
         blockWithItem(ModBlocks.FINGERBLOCK);
-        blockWithItem(ModBlocks.GUMWOOD_BUTTON);
-        blockWithItem(ModBlocks.GUMWOOD_FENCE);
-        blockWithItem(ModBlocks.GUMWOOD_LOG);
-        blockWithItem(ModBlocks.GUMWOOD_FENCE_GATE);
-        blockWithItem(ModBlocks.GUMWOOD_STAIRS);
-        blockWithItem(ModBlocks.GUMWOOD_SLAB);
         blockWithItem(ModBlocks.GUMWOOD_PLANKS);
-        blockWithItem(ModBlocks.GUMWOOD_PRESSURE_PLATE);
+
+        // The shaped gumwood blocks get their own model shapes, textured with the planks; the log
+        // takes block/gumwood_log for its side and block/gumwood_log_top for its ends.
+        ResourceLocation planks = blockTexture(ModBlocks.GUMWOOD_PLANKS.get());
+        buttonBlock((ButtonBlock) ModBlocks.GUMWOOD_BUTTON.get(), planks);
+        fenceBlock((FenceBlock) ModBlocks.GUMWOOD_FENCE.get(), planks);
+        logBlock((RotatedPillarBlock) ModBlocks.GUMWOOD_LOG.get());
+        fenceGateBlock((FenceGateBlock) ModBlocks.GUMWOOD_FENCE_GATE.get(), planks);
+        stairsBlock((StairBlock) ModBlocks.GUMWOOD_STAIRS.get(), planks);
+        slabBlock((SlabBlock) ModBlocks.GUMWOOD_SLAB.get(), planks, planks);
+        pressurePlateBlock((PressurePlateBlock) ModBlocks.GUMWOOD_PRESSURE_PLATE.get(), planks);
+        models().buttonInventory(name(ModBlocks.GUMWOOD_BUTTON.get()) + "_inventory", planks);
+        models().fenceInventory(name(ModBlocks.GUMWOOD_FENCE.get()) + "_inventory", planks);
+        blockItem(ModBlocks.GUMWOOD_BUTTON, "_inventory");
+        blockItem(ModBlocks.GUMWOOD_FENCE, "_inventory");
+        blockItem(ModBlocks.GUMWOOD_LOG);
+        blockItem(ModBlocks.GUMWOOD_FENCE_GATE);
+        blockItem(ModBlocks.GUMWOOD_STAIRS);
+        blockItem(ModBlocks.GUMWOOD_SLAB);
+        blockItem(ModBlocks.GUMWOOD_PRESSURE_PLATE);
 
         // Doors take separate bottom and top textures. "cutout" lets fully transparent pixels
         // render as holes.

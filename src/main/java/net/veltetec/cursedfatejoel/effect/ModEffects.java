@@ -31,8 +31,8 @@ public class ModEffects {
     );
 
     /**
-     * BOOSTED, BOOSTEDSAW and TORNADO share one UUID on f_22279_, so the attribute sees their
-     * modifiers as the same one.
+     * BOOSTED, BOOSTEDSAW and TORNADO each have their own UUID on f_22279_, so the attribute keeps
+     * their modifiers apart.
      */
     public static final RegistryObject<MobEffect> BOOSTED = MOB_EFFECTS.register(
             "boosted",
@@ -44,14 +44,14 @@ public class ModEffects {
     public static final RegistryObject<MobEffect> BOOSTEDSAW = MOB_EFFECTS.register(
             "boostedsaw",
             () -> new Boostedsaw(MobEffectCategory.BENEFICIAL, 16712501)
-                    .m_19472_(Attributes.f_22279_, "2066DE5E-7CE8-0753-940E-514C1F165783", -1.2F, AttributeModifier.Operation.MULTIPLY_BASE)
+                    .m_19472_(Attributes.f_22279_, "2066DE5E-7CE8-0753-940E-514C1F165784", -1.2F, AttributeModifier.Operation.MULTIPLY_BASE)
 
     );
 
     public static final RegistryObject<MobEffect> TORNADO = MOB_EFFECTS.register(
             "tornado",
             () -> new tornado(MobEffectCategory.BENEFICIAL, 16712501)
-                    .m_19472_(Attributes.f_22279_, "2066DE5E-7CE8-0753-940E-514C1F165783", -4.0, AttributeModifier.Operation.MULTIPLY_BASE)
+                    .m_19472_(Attributes.f_22279_, "2066DE5E-7CE8-0753-940E-514C1F165785", -4.0, AttributeModifier.Operation.MULTIPLY_BASE)
 
     );
 

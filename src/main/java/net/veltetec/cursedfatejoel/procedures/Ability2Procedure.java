@@ -357,9 +357,8 @@ public class Ability2Procedure {
 				            proj.m_6686_(dx, dy, dz, speed, 0.0f);
 				            level.m_7967_(proj);
 				        }
-				        // This runs for every projectile, so in the ring case it is the second
-				        // uppercut1 command for the same projectile.
-				        if (!level.m_5776_()) {
+				        // The ring case has already run it above.
+				        if (!bitingArmor && !level.m_5776_()) {
 				            (level.m_7654_()).m_129892_().m_230957_(
 				                (level.m_7654_()).m_129893_()
 				                    .m_81329_(shooter)

@@ -43,7 +43,7 @@ public class Ability5Procedure {
         try { cursedEnergy = Double.parseDouble(executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s CursedEnegry")); } catch (Exception e) {}
 
         double cost = 100 + (output * 0.6);
-        if (cursedEnergy < cost) return;
+        if (!active && cursedEnergy < cost) return;
 
         // === Start ===
         if (!active) {
@@ -145,7 +145,7 @@ public class Ability5Procedure {
                                     t
                             ),
                             "/cursedfate Addon DealDamageInnate @s " +
-                                    shooter.m_5446_().getString() + " " +
+                                    shooter.m_7755_().getString() + " " +
                                     new DecimalFormat("#").format(damage)
                     );
                     }
@@ -208,7 +208,7 @@ public class Ability5Procedure {
                     t
                 ),
                 "/cursedfate Addon DealDamageInnate @s " +
-                        shooter.m_5446_().getString() + " " +
+                        shooter.m_7755_().getString() + " " +
                         new DecimalFormat("#").format(damage)
             );
             }

@@ -52,7 +52,7 @@ public class Ability6Procedure {
         } catch (Exception ignored) {}
 
         double cost = 235 + (output * 0.6);
-        if (cursedEnergy < cost) return;
+        if (!active && cursedEnergy < cost) return;
 
         // === Start ===
         if (!active) {
@@ -221,7 +221,7 @@ public class Ability6Procedure {
                                             target
                                     ),
                                     "/cursedfate Addon DealDamageInnate @s " +
-                                            shooter.m_5446_().getString() + " " +
+                                            shooter.m_7755_().getString() + " " +
                                             new DecimalFormat("#").format(finalDamage)
                             );
                         }
@@ -329,7 +329,7 @@ public class Ability6Procedure {
                                         target
                                 ),
                                 "/cursedfate Addon DealDamageInnate @s " +
-                                        shooter.m_5446_().getString() + " " +
+                                        shooter.m_7755_().getString() + " " +
                                         new DecimalFormat("#").format(finalDamage)
                         );
                     }

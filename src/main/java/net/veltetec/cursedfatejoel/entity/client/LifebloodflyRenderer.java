@@ -26,10 +26,10 @@ public class LifebloodflyRenderer extends MobRenderer<LifeFlyEntity, Lifebloodfl
     }
 
     public void m_7392_(LifeFlyEntity entity, float entityYaw, float partialTicks, PoseStack matrx, MultiBufferSource buff, int light) {
+        matrx.m_85836_();
         if (entity.m_6162_()) {
             matrx.m_85841_(0.45F, 0.45F, 0.45F);
         }
-        matrx.m_85836_();
         // Always render at full brightness so the fly glows
         int fullBright = 15728880;
         super.m_7392_(entity, entityYaw, partialTicks, matrx, buff, fullBright);

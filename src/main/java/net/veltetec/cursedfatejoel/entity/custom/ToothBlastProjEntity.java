@@ -112,8 +112,8 @@ public void onAddedToWorld() {
             // The explosion is centred on the hit point, not on the projectile's own position.
             spawnBlockExplosion(impactPos);
 
-    // Keep moving only if the impact removed the projectile
-    if (!this.m_213877_()) return;
+    // Stop here if the impact removed the projectile
+    if (this.m_213877_()) return;
         }
 
     // Continue moving
@@ -244,9 +244,8 @@ public void onAddedToWorld() {
     }
     
     private void spawnParticlesOnDeath() {
-    // Particles are spawned only on the client side. Calls on the server return at once.
-    if (!this.m_9236_().m_5776_()) return;
-
+    // The client adds the particles itself; the server sends each one to the clients with count 0,
+    // so it keeps the motion given here.
     int particleCount = 8;
     for (int i = 0; i < particleCount; i++) {
         // The x and z spread is in [-0.25, 0.25) and the y spread is in [-0.5, 0.5). These are
@@ -255,6 +254,11 @@ public void onAddedToWorld() {
         double dy = this.f_19796_.m_188500_() - 0.5F;
         double dz = (this.f_19796_.m_188500_() - 0.5) * 0.5F;
         double spawnY = this.m_20186_() + 0.5; // Slightly elevated spawn point
+        if (this.m_9236_() instanceof ServerLevel serverLevel) {
+            serverLevel.m_8767_(ParticleTypes.f_123796_, this.m_20185_(), spawnY, this.m_20189_(), 0, dx, dy, dz, 1.0);
+            serverLevel.m_8767_(ModParticles.TOOTH_SHARD_PARTICLES.get(), this.m_20185_(), spawnY, this.m_20189_(), 0, dx, dy, dz, 1.0);
+            continue;
+        }
         
         this.m_9236_().m_7106_(
             ParticleTypes.f_123796_,

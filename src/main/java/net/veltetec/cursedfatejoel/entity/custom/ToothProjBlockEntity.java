@@ -86,11 +86,11 @@ public void m_8119_() {
 
     AABB boundingBox = this.m_20191_();
 
-    // Only the first matching entity is handled each tick. The rest of the tick, including the age
-    // check, is skipped for that tick.
+    // Only the first matching entity is handled each tick. The rest of the tick, including the rise
+    // and the age check, still runs.
     for (Entity entity : this.m_9236_().m_6249_(this, boundingBox, e -> this.m_5603_(e))) {
         this.m_6532_(new EntityHitResult(entity));
-        return;
+        break;
     }
 
     if (inBlock) {

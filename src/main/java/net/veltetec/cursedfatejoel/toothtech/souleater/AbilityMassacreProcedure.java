@@ -157,7 +157,7 @@ public class AbilityMassacreProcedure {
 						if (tick % 5 == 0) {
 							// The command runs as the hit entity (@s) and names the caster. The
 							// "#" format rounds to a whole number, so 8 + 2.6 becomes 11.
-							entity1.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity1.m_20182_(), entity1.m_20155_(), entity1.m_9236_() instanceof ServerLevel ? (ServerLevel) entity1.m_9236_() : null, 4, entity1.m_7755_().getString(), entity1.m_5446_(), entity1.m_20194_(), entity1), "/cursedfate Addon DealDamageInnate @s " + _player.m_5446_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
+							entity1.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity1.m_20182_(), entity1.m_20155_(), entity1.m_9236_() instanceof ServerLevel ? (ServerLevel) entity1.m_9236_() : null, 4, entity1.m_7755_().getString(), entity1.m_5446_(), entity1.m_20194_(), entity1), "/cursedfate Addon DealDamageInnate @s " + _player.m_7755_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
 						}
 					}
 				}
@@ -181,7 +181,7 @@ public class AbilityMassacreProcedure {
 						// Damage every 5 ticks
 						double finalDmg = 4f + bonusDamage;
 						if (tick % 5 == 0) {
-							entity9.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity9.m_20182_(), entity9.m_20155_(), entity9.m_9236_() instanceof ServerLevel ? (ServerLevel) entity9.m_9236_() : null, 4, entity9.m_7755_().getString(), entity9.m_5446_(), entity9.m_20194_(), entity9), "/cursedfate Addon DealDamageInnate @s " + _player.m_5446_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
+							entity9.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity9.m_20182_(), entity9.m_20155_(), entity9.m_9236_() instanceof ServerLevel ? (ServerLevel) entity9.m_9236_() : null, 4, entity9.m_7755_().getString(), entity9.m_5446_(), entity9.m_20194_(), entity9), "/cursedfate Addon DealDamageInnate @s " + _player.m_7755_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
 						}
 					}
 				}

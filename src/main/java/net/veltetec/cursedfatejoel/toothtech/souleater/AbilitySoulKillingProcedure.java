@@ -28,7 +28,7 @@ public class AbilitySoulKillingProcedure {
 				continue;
 			target.m_7292_(new MobEffectInstance(ModEffects.KILLINGFIST.get(), 100, 0, false, true));
 			// Runs as the target (@s) and names the caster, as Massacre does
-			AbilityCommands.run(target, "/cursedfate Addon DealDamageInnate @s " + entity.m_5446_().getString() + " " + new DecimalFormat("#").format(finalDmg));
+			AbilityCommands.run(target, "/cursedfate Addon DealDamageInnate @s " + entity.m_7755_().getString() + " " + new DecimalFormat("#").format(finalDmg));
 		}
 	}
 }
