@@ -1,9 +1,6 @@
 package net.veltetec.cursedfatejoel.command;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.veltetec.cursedfatejoel.toothtech.SetTechniqueBasedOnCommandProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.Direction;
@@ -22,7 +19,7 @@ public class ChaosSetTechniqueCommand {
 		// Each command class registers its own "cursedfate" root; Brigadier merges literals with
 		// the same name, so SetTechnique subcommands from several classes share one root. Only
 		// sources that pass the level-2 check in requires() can reach these nodes.
-		event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("cursedfate").requires(s -> s.m_6761_(2))
+		event.getDispatcher().register(Commands.m_82127_("cursedfate").requires(s -> s.m_6761_(2))
 				.then(Commands.m_82127_("SetTechnique").then(Commands.m_82127_("ChaosQuartet").then((Commands.m_82129_("name", EntityArgument.m_91466_())).executes(arguments -> {
 					Level world = arguments.getSource().getUnsidedLevel();
 					double x = arguments.getSource().m_81371_().m_7096_();

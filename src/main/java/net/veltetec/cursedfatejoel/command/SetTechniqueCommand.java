@@ -1,9 +1,6 @@
 package net.veltetec.cursedfatejoel.command;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.veltetec.cursedfatejoel.toothtech.SetTechniqueBasedOnCommandProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.Direction;
@@ -22,14 +19,14 @@ public class SetTechniqueCommand {
     public static void registerCommand(RegisterCommandsEvent event) {
         // Requires permission level 2. The syntax is /cursedfate SetTechnique ToothManipulation
         // <name>, and name is read with EntityArgument.
-        event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>) ((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("cursedfate").requires(s -> s.m_6761_(2)))
+        event.getDispatcher().register(Commands.m_82127_("cursedfate").requires(s -> s.m_6761_(2))
                 .then(Commands.m_82127_("SetTechnique")
                         .then((Commands.m_82127_("ToothManipulation").then((Commands.m_82129_("name", EntityArgument.m_91466_())).executes(arguments -> {
-                            Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-                            double x = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-                            double y = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-                            double z = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-                            Entity entity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+                            Level world = arguments.getSource().getUnsidedLevel();
+                            double x = arguments.getSource().m_81371_().m_7096_();
+                            double y = arguments.getSource().m_81371_().m_7098_();
+                            double z = arguments.getSource().m_81371_().m_7094_();
+                            Entity entity = arguments.getSource().m_81373_();
                             // A source with no entity gets a fake player when the level is a
                             // ServerLevel. Otherwise entity stays null.
                             if (entity == null && world instanceof ServerLevel _servLevel)

@@ -1,9 +1,6 @@
 package net.veltetec.cursedfatejoel.command;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.veltetec.cursedfatejoel.toothtech.SetTechniqueBasedOnCommandProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.Direction;
@@ -21,7 +18,7 @@ public class SoulSetTechniqueCommand {
 	public static void registerCommand(RegisterCommandsEvent event) {
 		// This root literal is shared with the other SetTechnique commands and merged into one
 		// node. The level-2 check in requires() applies to the whole branch.
-		event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("cursedfate").requires(s -> s.m_6761_(2))
+		event.getDispatcher().register(Commands.m_82127_("cursedfate").requires(s -> s.m_6761_(2))
 				.then(Commands.m_82127_("SetTechnique").then(Commands.m_82127_("SoulEater").then((Commands.m_82129_("name", EntityArgument.m_91466_())).executes(arguments -> {
 					Level world = arguments.getSource().getUnsidedLevel();
 					double x = arguments.getSource().m_81371_().m_7096_();

@@ -3,11 +3,7 @@ package net.veltetec.cursedfatejoel.init;
 import net.veltetec.cursedfatejoel.client.gui.ExptocurseScreen;
 import net.veltetec.cursedfatejoel.client.gui.FallowWillScreen;
 import net.veltetec.cursedfatejoel.client.gui.IdletransfiguretableScreen;
-import net.veltetec.cursedfatejoel.world.inventory.ExptocurseMenu;
-import net.veltetec.cursedfatejoel.world.inventory.FallowWillMenu;
-import net.veltetec.cursedfatejoel.world.inventory.IdletransfiguretableMenu;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -23,10 +19,9 @@ public class TestModScreens {
 	public static void clientLoad(FMLClientSetupEvent event) {
 		// Screen registration is queued to run on the main thread, not during parallel setup.
 		event.enqueueWork(() -> {
-			// Each cast fixes the menu type so the matching screen constructor fits it.
-			MenuScreens.m_96206_((MenuType<FallowWillMenu>) TestModMenus.FALLOW_WILL.get(), FallowWillScreen::new);
-			MenuScreens.m_96206_((MenuType<IdletransfiguretableMenu>) TestModMenus.IDLETRANSFIGURETABLE.get(), IdletransfiguretableScreen::new);
-			MenuScreens.m_96206_((MenuType<ExptocurseMenu>) TestModMenus.EXPTOCURSE.get(), ExptocurseScreen::new);
+			MenuScreens.m_96206_(TestModMenus.FALLOW_WILL.get(), FallowWillScreen::new);
+			MenuScreens.m_96206_(TestModMenus.IDLETRANSFIGURETABLE.get(), IdletransfiguretableScreen::new);
+			MenuScreens.m_96206_(TestModMenus.EXPTOCURSE.get(), ExptocurseScreen::new);
 		});
 	}
 

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -24,11 +23,11 @@ public class ModCreativeModeTabs {
      * The lambdas read ModItems entries only when called, which happens after items are
      * registered.
      */
-    public static final RegistryObject<CreativeModeTab> CURSEDFATEJOEL=Creative_MODE_TABS.register("cursedfatejoel",()-> CreativeModeTab.builder().m_257737_(()->new ItemStack((ItemLike) ModItems.TOOTHSWORD.get()))
+    public static final RegistryObject<CreativeModeTab> CURSEDFATEJOEL=Creative_MODE_TABS.register("cursedfatejoel",()-> CreativeModeTab.builder().m_257737_(()->new ItemStack(ModItems.TOOTHSWORD.get()))
             .m_257941_(Component.m_237115_("creativetab.cursedfatejoel")).m_257501_((itemDisplayParameters, output) ->{
-                output.m_246326_((ItemLike) ModItems.TOOTH.get());
+                output.m_246326_(ModItems.TOOTH.get());
 
-                output.m_246326_((ItemLike) ModItems.TOOTHSWORD.get());
+                output.m_246326_(ModItems.TOOTHSWORD.get());
             }).m_257652_());
 
 

@@ -227,7 +227,7 @@ public class Ability1Procedure {
                         _level.m_7967_(magicProjectile);
                      }
 
-                     particle = (SimpleParticleType)ModParticles.TOOTH_SHARD_PARTICLES.get();
+                     particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
                      double particleX = shooter.m_20185_();
                      double particleY = shooter.m_20188_();
                      // Fifteen shard particles and two sounds play once per cast, whatever the
@@ -294,7 +294,7 @@ public class Ability1Procedure {
                      _level.m_7967_(magicProjectile);
                   }
 
-                  particle = (SimpleParticleType)ModParticles.TOOTH_SHARD_PARTICLES.get();
+                  particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
                   double particleX = shooter.m_20185_();
                   double particleY = shooter.m_20188_();
                   _level.m_8767_(particle, particleX, particleY, shooter.m_20189_(), 15, 0.15, 0.15, 0.15, 0.1);

@@ -48,7 +48,7 @@ public class Ability5Procedure {
         // === Start ===
         if (!active) {
             CursedfateModVariables.PlayerVariables vars =
-                    (CursedfateModVariables.PlayerVariables) entity
+                    entity
                             .getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(null);
 

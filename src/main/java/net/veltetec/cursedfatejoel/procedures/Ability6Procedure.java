@@ -59,7 +59,7 @@ public class Ability6Procedure {
 
             // Cooldown check
             CursedfateModVariables.PlayerVariables vars =
-                    (CursedfateModVariables.PlayerVariables) entity
+                    entity
                             .getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                             .orElse(null);
 

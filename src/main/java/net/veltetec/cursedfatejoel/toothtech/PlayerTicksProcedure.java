@@ -64,9 +64,9 @@ public class PlayerTicksProcedure {
 		// TextureOveride is a one-shot flag. When it is set, textures are applied once and the
 		// flag is cleared in the same pass. The menu branches further down set it, so the textures
 		// update on the tick after the menu was handled.
-		if (((ChiefsCursedFateAddonModVariables.PlayerVariables) entity
+		if (entity
 				.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())).TextureOveride) {
+				.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).TextureOveride) {
 			AbilityTexturesProcedure.execute(world, entity);
 			boolean _setval = false;
 			entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -197,13 +197,13 @@ public class PlayerTicksProcedure {
 		// The three technique checks are separate ifs on the same string, so at most one of them
 		// matches on a given tick. Technique is read from the CursedfateModVariables capability
 		// here, not from the CursedfateTechnique copy made above.
-		if (((CursedfateModVariables.PlayerVariables) entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new CursedfateModVariables.PlayerVariables())).Technique.equals("ToothManipulation")) {
+		if (entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new CursedfateModVariables.PlayerVariables()).Technique.equals("ToothManipulation")) {
 			// The flag is compared as the exact text "true". The copy is a raw command string, so
 			// any other output, including an empty one, counts as closed.
-			if (((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+			if (entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).Cursedfateinnatemenuopened
+					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).Cursedfateinnatemenuopened
 							.equals("true")) {
 				// While the menu reads "true", this whole block repeats every tick. It sends
 				// names, runs the menu command, and re-arms TextureOveride each time.
@@ -225,46 +225,46 @@ public class PlayerTicksProcedure {
 			}
 			// Values 113 to 118 map one to one onto the six abilities. Any other value runs
 			// AbilityUnpressProcedure on every tick, including 0 from a failed parse.
-			if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+			if ((entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast >= 113.0
-					&& (((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast >= 113.0
+					&& (entity
 							.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast <= 118.0))) {
-				if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+							.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast <= 118.0))) {
+				if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast == 113.0)) {
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast == 113.0)) {
 					Ability1Procedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast == 114.0)) {
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast == 114.0)) {
 					Ability2Procedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast == 115.0)) {
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast == 115.0)) {
 					Ability3Procedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast == 116.0)) {
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast == 116.0)) {
 					Ability4Procedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast == 117.0)) {
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast == 117.0)) {
 					Ability5Procedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast == 118.0)) {
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast == 118.0)) {
 					Ability6Procedure.execute(world, x, y, z, entity);
 				}
 			} else {
 				AbilityUnpressProcedure.execute(world, x, y, z, entity);
 			}
 		}
-		if (((CursedfateModVariables.PlayerVariables) entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new CursedfateModVariables.PlayerVariables())).Technique.equals("SoulEater")) {
-			if (((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+		if (entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new CursedfateModVariables.PlayerVariables()).Technique.equals("SoulEater")) {
+			if (entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).Cursedfateinnatemenuopened
+					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).Cursedfateinnatemenuopened
 							.equals("true")) {
 				SoulAbiltiesNamesProcedure.execute(entity);
 				if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
@@ -282,41 +282,41 @@ public class PlayerTicksProcedure {
 					});
 				}
 			}
-			if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+			if ((entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 					.CursedfateAbilityToCast >= 113.0
-					&& (((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+					&& (entity
 							.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast <= 118.0))) {
-				if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+							.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast <= 118.0))) {
+				if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 113.0)) {
 					AbilityStalkProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 114.0)) {
 					AbilityMassacreProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 115.0)) {
 					AbilityFallowWillProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 116.0)) {
 					AbilitySoulKillingProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 117.0)) {
 					AbilityUnMaskProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 118.0)) {
 					AbilityDomainProcedure.execute(world, x, y, z, entity);
 				}
@@ -324,11 +324,11 @@ public class PlayerTicksProcedure {
 				AbilityUnpressProcedure.execute(world, x, y, z, entity);
 			}
 		}
-		if (((CursedfateModVariables.PlayerVariables) entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new CursedfateModVariables.PlayerVariables())).Technique.equals("ChaosQuartet")) {
-			if (((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+		if (entity.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new CursedfateModVariables.PlayerVariables()).Technique.equals("ChaosQuartet")) {
+			if (entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).Cursedfateinnatemenuopened
+					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).Cursedfateinnatemenuopened
 							.equals("true")) {
 				ChaosAbiltiesNamesProcedure.execute(entity);
 				if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
@@ -346,41 +346,41 @@ public class PlayerTicksProcedure {
 					});
 				}
 			}
-			if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+			if ((entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+					.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 					.CursedfateAbilityToCast >= 113.0
-					&& (((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+					&& (entity
 							.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()))).CursedfateAbilityToCast <= 118.0))) {
-				if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+							.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).CursedfateAbilityToCast <= 118.0))) {
+				if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 113.0)) {
 					AbilityStalkProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 114.0)) {
 					AbilityMassacreProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 115.0)) {
 					AbilityFallowWillProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 116.0)) {
 					AbilitySoulKillingProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 117.0)) {
 					AbilityUnMaskProcedure.execute(world, x, y, z, entity);
-				} else if ((((ChiefsCursedFateAddonModVariables.PlayerVariables) (entity
+				} else if ((entity
 						.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())))
+						.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables())
 						.CursedfateAbilityToCast == 118.0)) {
 					AbilityDomainProcedure.execute(world, x, y, z, entity);
 				}
@@ -432,9 +432,9 @@ public class PlayerTicksProcedure {
 
 		// This comparison still works when Technique is null, because the literal is the receiver
 		// of equals.
-		if ("SoulEater".equals(((CursedfateModVariables.PlayerVariables) (entity
+		if ("SoulEater".equals((entity
 				.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null))
-				.orElse(new CursedfateModVariables.PlayerVariables())).Technique)) {
+				.orElse(new CursedfateModVariables.PlayerVariables()).Technique)) {
 
 			// ===== DOMAIN SURE-HIT EVERY 1 SECOND (20 ticks) =====
 			entity.getPersistentData().m_128347_("SoulDomainSureHitTimer",

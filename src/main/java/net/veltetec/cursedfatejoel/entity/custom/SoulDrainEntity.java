@@ -33,9 +33,9 @@ public class SoulDrainEntity extends Projectile {
         // Placed at the centre of the shooter's block, 1.75 up. A shooter in block (10, 64, -3)
         // gives (10.5, 65.75, -2.5). Rotation comes from this entity, not the shooter.
         this.m_7678_(
-                (double)blockpos.m_123341_() + 0.5,
-                (double)blockpos.m_123342_() + 1.75,
-                (double)blockpos.m_123343_() + 0.5,
+                blockpos.m_123341_() + 0.5,
+                blockpos.m_123342_() + 1.75,
+                blockpos.m_123343_() + 0.5,
                 this.m_146908_(),
                 this.m_146909_()
         );

@@ -5,7 +5,6 @@ import java.util.List;
 import net.veltetec.cursedfatejoel.Partciles.ModParticles;
 import net.veltetec.cursedfatejoel.entity.ModEntities;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -46,9 +45,9 @@ public class ToothBlastProjEntity extends Projectile {
         super(ModEntities.TOOTHBLAST_PROJECTILE.get(), serverLevel);
         this.m_5602_(livingEntity);
         BlockPos blockpos = livingEntity.m_20183_();
-        double d0 = (double)blockpos.m_123341_() + 0.5D;
-        double d1 = (double)blockpos.m_123342_() + 1.75D;
-        double d2 = (double)blockpos.m_123343_() + 0.5D;
+        double d0 = blockpos.m_123341_() + 0.5D;
+        double d1 = blockpos.m_123342_() + 1.75D;
+        double d2 = blockpos.m_123343_() + 0.5D;
         this.m_7678_(d0, d1, d2, this.m_146908_(), this.m_146909_());
     }
 
@@ -268,7 +267,7 @@ public void onAddedToWorld() {
         
         // Tooth shard particles
         this.m_9236_().m_7106_(
-            (ParticleOptions)ModParticles.TOOTH_SHARD_PARTICLES.get(),
+            ModParticles.TOOTH_SHARD_PARTICLES.get(),
             this.m_20185_(), spawnY, this.m_20189_(),
             dx, dy, dz
         );

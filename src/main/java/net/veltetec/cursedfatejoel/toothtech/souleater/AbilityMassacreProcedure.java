@@ -110,7 +110,7 @@ public class AbilityMassacreProcedure {
 			itemData.m_128379_("mslashActive", false);
 			itemData.m_128405_("mslashTimer", 0);
 			itemData.m_128405_("mslashTick", 0);
-			AbilityCooldownSetProcedure.execute(world, entity, (double) 20);
+			AbilityCooldownSetProcedure.execute(world, entity, 20);
 			return;
 		}
 		
@@ -188,7 +188,7 @@ public class AbilityMassacreProcedure {
 			}
 			
 			// The sound is not throttled; it plays on every active call at the given coordinates.
-			_level.m_5594_(null, BlockPos.m_274561_(x, y, z), SoundEvents.f_12317_, SoundSource.PLAYERS, (float) 1, (float) 1);
+			_level.m_5594_(null, BlockPos.m_274561_(x, y, z), SoundEvents.f_12317_, SoundSource.PLAYERS, 1f, 1f);
 			
 			// Cost deduction every 10 ticks
 			if (tick % 10 == 0) {
