@@ -16,9 +16,8 @@ public class SoulStuffEvents {
         if (event.phase != TickEvent.Phase.END) return;
 
         // Client copies are skipped because commands run only on the server.
-        if (!(event.player.m_9236_() instanceof ServerLevel)) return;
+        if (!(event.player.m_9236_() instanceof ServerLevel level)) return;
         LivingEntity entity = event.player;
-        ServerLevel level = (ServerLevel) entity.m_9236_();
 
         // Check for soul damage effect
         MobEffectInstance soulEffect = entity.m_21124_(ModEffects.SOULDAMAGED.get());

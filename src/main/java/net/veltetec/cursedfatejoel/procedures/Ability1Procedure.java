@@ -103,12 +103,11 @@ public class Ability1Procedure {
             // The flag is set before any command runs. Nothing in this method clears it, so later
             // calls skip the whole ability until something else resets simpleCheck.
             entity.getPersistentData().m_128379_("simpleCheck", true);
-            Entity _ent = entity;
-            if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
+            if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
                // The cost is queried again rather than reused from the check above.
                // DecimalFormat("#") rounds half-even with no decimals, so Output 7 gives 39.2,
                // which is sent as "-39", and Output 5 gives 38.0, sent as "-38".
-               _ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel)_ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), "/cursedfate Addon AddCursedEnergy @s -" + (new DecimalFormat("#")).format(35.0D + (new Object() {
+               entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel)entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/cursedfate Addon AddCursedEnergy @s -" + (new DecimalFormat("#")).format(35.0D + (new Object() {
                   double convert(String s) {
                      try {
                         return Double.parseDouble(s.trim());
@@ -145,11 +144,10 @@ public class Ability1Procedure {
                }.getResult(entity, "/cursedfate Datapack ReturnAndPrint @s Output"))) * 0.6D));
             }
 
-            Entity _ent1 = entity;
-            if (!_ent1.m_9236_().m_5776_() && _ent1.m_20194_() != null) {
+            if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
                // The cooldown is sent as "8", since DecimalFormat drops the long's fraction part,
                // which is empty.
-               _ent1.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent1.m_20182_(), _ent1.m_20155_(), _ent1.m_9236_() instanceof ServerLevel ? (ServerLevel)_ent1.m_9236_() : null, 4, _ent1.m_7755_().getString(), _ent1.m_5446_(), _ent1.m_9236_().m_7654_(), _ent1), "/cursedfate Addon SetCooldown " + (new DecimalFormat("#")).format(8L));
+               entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel)entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/cursedfate Addon SetCooldown " + (new DecimalFormat("#")).format(8L));
             }
 
             if ((new Object() {
@@ -179,17 +177,14 @@ public class Ability1Procedure {
                   return _result.toString();
                }
             }.getResult(entity, "/cursedfate Datapack ReturnAndPrint @s MaximumOutput")).equals("true")) {
-               if (world instanceof ServerLevel) {
-                  ServerLevel _level = (ServerLevel)world;
-                  if (entity instanceof LivingEntity) {
-                     LivingEntity shooter = (LivingEntity)entity;
+               if (world instanceof ServerLevel _level) {
+                  if (entity instanceof LivingEntity shooter) {
                      // Flow and Chant are read once per cast, so they stay fixed for every
                      // projectile fired in this call.
                      boolean flow = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Flow").equals("true");
                      boolean chant = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Chant").equals("true");
                      int projectileCount = 1;
                      Vec3 look = shooter.m_20154_();
-                     SimpleParticleType particle;
                      if (!_level.m_5776_()) {
                         _level.m_7654_().m_129892_().m_230957_(_level.m_7654_().m_129893_().m_81329_(shooter).m_81348_(shooter.m_20182_()).m_81327_(_level).m_81324_(), "photon fx photon:meleepunch entity @s 0 1.6 0 0 0 0 1 1 1 0 true true forward");
                      }
@@ -214,7 +209,6 @@ public class Ability1Procedure {
                         // look vector.
                         float damage = 8.0F + innate;
                         magicProjectile.setBaseDamage(damage);
-                        double spread = 0.1;
                         float Speed = 2.5F;
                         if (flow) {
                            Speed += 1.0F;
@@ -227,7 +221,7 @@ public class Ability1Procedure {
                         _level.m_7967_(magicProjectile);
                      }
 
-                     particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
+                     SimpleParticleType particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
                      double particleX = shooter.m_20185_();
                      double particleY = shooter.m_20188_();
                      // Fifteen shard particles and two sounds play once per cast, whatever the
@@ -237,10 +231,8 @@ public class Ability1Procedure {
                      _level.m_5594_(null, shooter.m_20183_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 0.5F, 2.0F);
                   }
                }
-            } else if (world instanceof ServerLevel) {
-               ServerLevel _level = (ServerLevel)world;
-               if (entity instanceof LivingEntity) {
-                  LivingEntity shooter = (LivingEntity)entity;
+            } else if (world instanceof ServerLevel _level) {
+               if (entity instanceof LivingEntity shooter) {
                   boolean flow = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Flow").equals("true");
                   boolean chant = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Chant").equals("true");
                   // The base count is 2 plus the m_188503_(5) draw, and Flow adds two more
@@ -257,7 +249,6 @@ public class Ability1Procedure {
                      shooter.f_19864_ = true;
                   }
 
-                  SimpleParticleType particle;
                   if (!_level.m_5776_()) {
                      _level.m_7654_().m_129892_().m_230957_(_level.m_7654_().m_129893_().m_81329_(shooter).m_81348_(shooter.m_20182_()).m_81327_(_level).m_81324_(), "photon fx photon:meleepunch entity @s 0 1.6 0 0 0 0 1 1 1 0 true true forward");
                   }
@@ -283,18 +274,16 @@ public class Ability1Procedure {
                      }
 
                      // Each projectile gets a random offset on its aim, scaled by spread
-                     ToothProjEntity projectile = magicProjectile;
                      // Each axis of the aim gets its own draw, so the shot scatters around the
                      // look direction rather than only along it.
                      double aimX = look.f_82479_ + (_level.f_46441_.m_188500_() - 0.5) * spread;
                      double aimY = look.f_82480_ + (_level.f_46441_.m_188500_() - 0.5) * spread;
                      double aimZ = look.f_82481_ + (_level.f_46441_.m_188500_() - 0.5) * spread;
-                     float velocity = Speed;
-                     projectile.m_6686_(aimX, aimY, aimZ, velocity, 0.0F);
+                     magicProjectile.m_6686_(aimX, aimY, aimZ, Speed, 0.0F);
                      _level.m_7967_(magicProjectile);
                   }
 
-                  particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
+                  SimpleParticleType particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
                   double particleX = shooter.m_20185_();
                   double particleY = shooter.m_20188_();
                   _level.m_8767_(particle, particleX, particleY, shooter.m_20189_(), 15, 0.15, 0.15, 0.15, 0.1);

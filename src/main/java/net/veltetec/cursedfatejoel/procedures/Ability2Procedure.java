@@ -115,61 +115,55 @@ public class Ability2Procedure {
 			// Set before any other effect. Nothing in this method clears it, so a second call
 			// skips the whole ability until something else resets the flag.
 			entity.getPersistentData().m_128379_("simpleCheck", true);
-			{
-				Entity _ent = entity;
-				if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
-					// Output is queried again here. DecimalFormat("#") prints a whole number with
-					// half-even rounding, so Output 47 gives 35 + 28.2 = 63.2 and sends "-63".
-					_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
-							_ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-							("/cursedfate Addon AddCursedEnergy @s -" + new DecimalFormat("#").format(35 + new Object() {
-								double convert(String s) {
-									try {
-										return Double.parseDouble(s.trim());
-									} catch (Exception e) {
-									}
-									return 0;
+			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
+				// Output is queried again here. DecimalFormat("#") prints a whole number with
+				// half-even rounding, so Output 47 gives 35 + 28.2 = 63.2 and sends "-63".
+				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+						entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
+						("/cursedfate Addon AddCursedEnergy @s -" + new DecimalFormat("#").format(35 + new Object() {
+							double convert(String s) {
+								try {
+									return Double.parseDouble(s.trim());
+								} catch (Exception e) {
 								}
-							}.convert(new Object() {
-								public String getResult(Entity _ent, String command) {
-									StringBuilder _retval = new StringBuilder();
-									if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
-										CommandSource _dataConsumer = new CommandSource() {
-											public void m_213846_(Component component) {
-												_retval.append(component.getString());
-											}
+								return 0;
+							}
+						}.convert(new Object() {
+							public String getResult(Entity _ent, String command) {
+								StringBuilder _retval = new StringBuilder();
+								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
+									CommandSource _dataConsumer = new CommandSource() {
+										public void m_213846_(Component component) {
+											_retval.append(component.getString());
+										}
 
-											@Override
-											public boolean m_6999_() {
-												return true;
-											}
+										@Override
+										public boolean m_6999_() {
+											return true;
+										}
 
-											@Override
-											public boolean m_7028_() {
-												return true;
-											}
+										@Override
+										public boolean m_7028_() {
+											return true;
+										}
 
-											@Override
-											public boolean m_6102_() {
-												return false;
-											}
-										};
-										_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(_dataConsumer, _ent.m_20182_(), _ent.m_20155_(),
-												_ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), command);
-									}
-									return _retval.toString();
+										@Override
+										public boolean m_6102_() {
+											return false;
+										}
+									};
+									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(_dataConsumer, _ent.m_20182_(), _ent.m_20155_(),
+											_ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), command);
 								}
-							}.getResult(entity, "/cursedfate Datapack ReturnAndPrint @s Output")) * 0.6)));
-				}
+								return _retval.toString();
+							}
+						}.getResult(entity, "/cursedfate Datapack ReturnAndPrint @s Output")) * 0.6)));
 			}
-			{
-				Entity _ent = entity;
-				if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
-					// Cooldown is set to 12 whenever the ability fires, in both branches below.
-					_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
-							_ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-							"/cursedfate Addon SetCooldown " + new DecimalFormat("#").format(12));
-				}
+			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
+				// Cooldown is set to 12 whenever the ability fires, in both branches below.
+				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+						entity.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
+						"/cursedfate Addon SetCooldown " + new DecimalFormat("#").format(12));
 			}
 			// Only the exact text "true" selects the large-tooth branch; any other output,
 			// including none, uses the small-tooth branch.
@@ -212,7 +206,6 @@ public class Ability2Procedure {
 				    // With Flow active, each cast adds 10 more projectiles and raises speed from
 				    // 1.5 to 2.5.
 				    if (flow) projectileCount += 10;
-				    shooter.m_20154_();
 				    for (int i = 0; i < projectileCount; i++) {
 				        LargeToothProjEntity proj = new LargeToothProjEntity(level, shooter);
 				        // This is queried once per projectile. Unlike the threshold parse,
@@ -317,7 +310,6 @@ public class Ability2Procedure {
 				    boolean chant = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Chant").equals("true");
 				    int projectileCount = 20 + level.f_46441_.m_188503_(10);
 				    if (flow) projectileCount += 10;
-				    shooter.m_20154_();
 				    for (int i = 0; i < projectileCount; i++) {
 				        ToothProjEntity proj = new ToothProjEntity(level, shooter);
 				        float innate = Float.parseFloat(executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s InnateDamageBoost"));

@@ -68,9 +68,8 @@ public class PlayerTicksProcedure {
 				.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ChiefsCursedFateAddonModVariables.PlayerVariables()).TextureOveride) {
 			AbilityTexturesProcedure.execute(world, entity);
-			boolean _setval = false;
 			entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.TextureOveride = _setval;
+				capability.TextureOveride = false;
 				capability.syncPlayerVariables(entity);
 			});
 		}
@@ -215,13 +214,10 @@ public class PlayerTicksProcedure {
 									entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 							"/cursedfate Addon InnateMenuControl @s");
 				}
-				{
-					boolean _setval = true;
-					entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.TextureOveride = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
+				entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.TextureOveride = true;
+					capability.syncPlayerVariables(entity);
+				});
 			}
 			// Values 113 to 118 map one to one onto the six abilities. Any other value runs
 			// AbilityUnpressProcedure on every tick, including 0 from a failed parse.
@@ -274,13 +270,10 @@ public class PlayerTicksProcedure {
 									entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 							"/cursedfate Addon InnateMenuControl @s");
 				}
-				{
-					boolean _setval = true;
-					entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.TextureOveride = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
+				entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.TextureOveride = true;
+					capability.syncPlayerVariables(entity);
+				});
 			}
 			if ((entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -338,13 +331,10 @@ public class PlayerTicksProcedure {
 									entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 							"/cursedfate Addon InnateMenuControl @s");
 				}
-				{
-					boolean _setval = true;
-					entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.TextureOveride = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
+				entity.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.TextureOveride = true;
+					capability.syncPlayerVariables(entity);
+				});
 			}
 			if ((entity
 					.getCapability(ChiefsCursedFateAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -523,8 +513,8 @@ public class PlayerTicksProcedure {
 				Entity domainEntity = null;
 				try {
 					UUID uuid = UUID.fromString(domainUUID);
-					if (world instanceof ServerLevel) {
-						domainEntity = ((ServerLevel) world).m_8791_(uuid);
+					if (world instanceof ServerLevel serverLevel) {
+						domainEntity = serverLevel.m_8791_(uuid);
 					}
 				} catch (Exception e) {
 					// UUID was empty, invalid, or could not be found in this world

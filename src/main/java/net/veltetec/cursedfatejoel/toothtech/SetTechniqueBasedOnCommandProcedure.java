@@ -21,9 +21,8 @@ public class SetTechniqueBasedOnCommandProcedure {
 			e.printStackTrace();
 			return;
 		}
-		String _setval = technique;
 		target.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			capability.Technique = _setval;
+			capability.Technique = technique;
 			capability.syncPlayerVariables(target);
 		});
 	}

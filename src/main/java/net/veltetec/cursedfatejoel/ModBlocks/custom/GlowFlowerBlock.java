@@ -2,7 +2,6 @@ package net.veltetec.cursedfatejoel.ModBlocks.custom;
 
 import java.util.function.Supplier;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -29,8 +28,7 @@ public class GlowFlowerBlock extends FlowerBlock {
         super.m_213897_(state, level, pos, random);
         level.m_186460_(pos, this, 45);
         if (!level.m_5776_()) {
-            CommandSourceStack _ccs = level.m_7654_().m_129893_();
-            level.m_7654_().m_129892_().m_230957_(_ccs, "photon fx photon:glowflowereffect block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " 0 0 0 0 0 0 1 1 1 0 false true false");
+            level.m_7654_().m_129892_().m_230957_(level.m_7654_().m_129893_(), "photon fx photon:glowflowereffect block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " 0 0 0 0 0 0 1 1 1 0 false true false");
         }
     }
 

@@ -71,13 +71,12 @@ public class SoulDrainEntity extends Projectile {
             }
 
             Entity owner = m_19749_();
-            if (!(owner instanceof LivingEntity)) {
+            if (!(owner instanceof LivingEntity livingOwner)) {
 
                 m_146870_();
                 return;
             }
 
-            LivingEntity livingOwner = (LivingEntity) owner;
             // Check for collision with the owner
             if (this.m_20191_().m_82381_(livingOwner.m_20191_())) {
                 // No return follows, so steering and the position update still run on this call.

@@ -155,11 +155,9 @@ public void onAddedToWorld() {
         // If the owner is missing or not a LivingEntity, null is passed as the second argument.
         net.minecraft.world.entity.LivingEntity ownerLiving = owner instanceof net.minecraft.world.entity.LivingEntity ? (net.minecraft.world.entity.LivingEntity)owner : null;
         
-        float damage = this.baseDamage;
-        
         targetEntity.m_6469_(
             this.m_269291_().m_269299_(this, ownerLiving),
-            damage
+            this.baseDamage
         );
     }
 

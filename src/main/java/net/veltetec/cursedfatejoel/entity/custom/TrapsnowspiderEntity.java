@@ -135,8 +135,7 @@ public class TrapsnowspiderEntity extends Monster {
 
         LivingEntity target = this.m_5448_();
         if (target != null && target.m_6084_()) {
-            if (target instanceof Player) {
-                Player player = (Player) target;
+            if (target instanceof Player player) {
                 // Same reset as the range check below. snowSearchCooldown 0 makes the next idle
                 // call search immediately.
                 if (player.m_7500_() || player.m_5833_()) {
