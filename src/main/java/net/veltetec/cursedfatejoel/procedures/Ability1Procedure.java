@@ -198,7 +198,7 @@ public class Ability1Procedure {
                      }
 
                      for(int i = 0; i < projectileCount; ++i) {
-                        ToothBlastProjEntity magicProjectile = new ToothBlastProjEntity(_level, shooter);
+                        ToothBlastProjEntity projectile = new ToothBlastProjEntity(_level, shooter);
                         // Unlike convert above, Float.parseFloat throws NumberFormatException on
                         // an empty or non-numeric reply. Energy cost and cooldown have already
                         // been applied by this point, so the throw would end the call after they
@@ -208,17 +208,17 @@ public class Ability1Procedure {
                         // 10 with a boost of 2. It flies at 2.5, or 3.5 with Flow, along the exact
                         // look vector.
                         float damage = 8.0F + innate;
-                        magicProjectile.setBaseDamage(damage);
-                        float Speed = 2.5F;
+                        projectile.setBaseDamage(damage);
+                        float speed = 2.5F;
                         if (flow) {
-                           Speed += 1.0F;
+                           speed += 1.0F;
                         }
 
                         // Projectiles spawn 0.1 below the height from m_20188_, at the caster's
                         // horizontal position.
-                        magicProjectile.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
-                        magicProjectile.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, Speed, 0.0F);
-                        _level.m_7967_(magicProjectile);
+                        projectile.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
+                        projectile.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, speed, 0.0F);
+                        _level.m_7967_(projectile);
                      }
 
                      SimpleParticleType particle = ModParticles.TOOTH_SHARD_PARTICLES.get();
@@ -254,23 +254,23 @@ public class Ability1Procedure {
                   }
 
                   for(int i = 0; i < projectileCount; ++i) {
-                     ToothProjEntity magicProjectile = new ToothProjEntity(_level, shooter);
+                     ToothProjEntity projectile = new ToothProjEntity(_level, shooter);
                      // InnateDamageBoost is queried again for every projectile. Each tooth
                      // therefore deals 6 plus the current boost; with a boost of 2, that is 8 per
                      // tooth.
                      float innate = Float.parseFloat(executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s InnateDamageBoost"));
                      float damage = 6.0F + innate;
-                     magicProjectile.setBaseDamage(damage);
+                     projectile.setBaseDamage(damage);
                      double spread = 0.1;
-                     float Speed = 1.5F;
-                     magicProjectile.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
+                     float speed = 1.5F;
+                     projectile.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
                      // Flow doubles spread from 0.1 to 0.2 and raises speed from 1.5 to 2.5.
                      if (flow) {
                         spread += 0.1;
                      }
 
                      if (flow) {
-                        Speed += 1.0F;
+                        speed += 1.0F;
                      }
 
                      // Each projectile gets a random offset on its aim, scaled by spread
@@ -279,8 +279,8 @@ public class Ability1Procedure {
                      double aimX = look.f_82479_ + (_level.f_46441_.m_188500_() - 0.5) * spread;
                      double aimY = look.f_82480_ + (_level.f_46441_.m_188500_() - 0.5) * spread;
                      double aimZ = look.f_82481_ + (_level.f_46441_.m_188500_() - 0.5) * spread;
-                     magicProjectile.m_6686_(aimX, aimY, aimZ, Speed, 0.0F);
-                     _level.m_7967_(magicProjectile);
+                     projectile.m_6686_(aimX, aimY, aimZ, speed, 0.0F);
+                     _level.m_7967_(projectile);
                   }
 
                   SimpleParticleType particle = ModParticles.TOOTH_SHARD_PARTICLES.get();

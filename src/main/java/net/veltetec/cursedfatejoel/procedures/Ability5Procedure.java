@@ -61,14 +61,14 @@ public class Ability5Procedure {
                 } catch (Exception e) {}
             }
             boolean flow = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Flow").equals("true");
-            int Flow = 1;
+            int durationMultiplier = 1;
             if (flow) {
-                Flow = 2;
+                durationMultiplier = 2;
                 
             }
 
             data.m_128379_("slashActive", true);
-            data.m_128405_("slashTimer", 30 *(Flow));
+            data.m_128405_("slashTimer", 30 *(durationMultiplier));
             data.m_128405_("slashTick", 0);
             return;
         }

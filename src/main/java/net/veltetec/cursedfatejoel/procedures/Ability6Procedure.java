@@ -73,11 +73,11 @@ public class Ability6Procedure {
             }
 
             boolean flow = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s Flow"). equals("true");
-            int finalDuration = 1;
+            int durationMultiplier = 1;
             if(flow) {
-                finalDuration = 2;
+                durationMultiplier = 2;
             };
-            int duration = 90 * finalDuration;
+            int duration = 90 * durationMultiplier;
 
             data.m_128379_("slashActive", true);
             data.m_128405_("slashTimer", duration);

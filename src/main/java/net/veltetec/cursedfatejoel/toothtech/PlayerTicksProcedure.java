@@ -557,10 +557,10 @@ public class PlayerTicksProcedure {
 				// Sure-hit within 5 blocks of the player: 5 damage per hit and stacking
 				// Soul Damaged; a target already at amplifier 7 is killed instead.
 				// Targets with Simple Domain are immune.
-				AABB areah = entity.m_20191_().m_82400_(5);
+				AABB sureHitArea = entity.m_20191_().m_82400_(5);
 				// The sure-hit area is centred on the player, not on the domain entity. A target
 				// can therefore be out of the 28-block mark and still be hit, or the reverse.
-				for (LivingEntity target : entity.m_9236_().m_45976_(LivingEntity.class, areah)) {
+				for (LivingEntity target : entity.m_9236_().m_45976_(LivingEntity.class, sureHitArea)) {
 					if (target == entity) continue;
 					// This narrows the box to a radius of 5 around the player, just as the check
 					// above does for 28.

@@ -25,14 +25,14 @@ public class LifebloodflyRenderer extends MobRenderer<LifeFlyEntity, Lifebloodfl
         return LIFE_LOCATION;
     }
 
-    public void m_7392_(LifeFlyEntity entity, float entityYaw, float partialTicks, PoseStack matrx, MultiBufferSource buff, int light) {
-        matrx.m_85836_();
+    public void m_7392_(LifeFlyEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int light) {
+        poseStack.m_85836_();
         if (entity.m_6162_()) {
-            matrx.m_85841_(0.45F, 0.45F, 0.45F);
+            poseStack.m_85841_(0.45F, 0.45F, 0.45F);
         }
         // Always render at full brightness so the fly glows
         int fullBright = 15728880;
-        super.m_7392_(entity, entityYaw, partialTicks, matrx, buff, fullBright);
-        matrx.m_85849_();
+        super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, fullBright);
+        poseStack.m_85849_();
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TeratomaRenderer extends MobRenderer<TeratomaEntity, TerratomaModel<TeratomaEntity>> {
 
-    private static final ResourceLocation LIFE_LOCATION = new ResourceLocation("cursedfatejoel", "textures/entity/teratomatexture.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("cursedfatejoel", "textures/entity/teratomatexture.png");
     public TeratomaRenderer(EntityRendererProvider.Context pContext) {
         // The last argument is the shadow radius, so 0 draws no shadow.
         super(pContext, new TerratomaModel<>(pContext.m_174023_(ModModelLayers.TERATOMA_LAYER)), 0.0f);
@@ -20,7 +20,7 @@ public class TeratomaRenderer extends MobRenderer<TeratomaEntity, TerratomaModel
 
     @Override
     public ResourceLocation m_5478_(TeratomaEntity pEntity) {
-        return LIFE_LOCATION;
+        return TEXTURE;
     }
 
     @Override

@@ -15,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
  * drawn.
  */
 public class ToothlingRenderer extends MobRenderer<ToothlngEntity, ToothlingModel<ToothlngEntity>> {
-    private static final ResourceLocation LIFE_LOCATION = new ResourceLocation("cursedfatejoel", "textures/entity/toothingtexture.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("cursedfatejoel", "textures/entity/toothingtexture.png");
 
     public ToothlingRenderer(EntityRendererProvider.Context pContext) {
         super(pContext, new ToothlingModel<>(pContext.m_174023_(ModModelLayers.TOOTHLING_LAYER)), 0);
@@ -23,7 +23,7 @@ public class ToothlingRenderer extends MobRenderer<ToothlngEntity, ToothlingMode
 
     @Override
     public ResourceLocation m_5478_(ToothlngEntity pEntity) {
-        return LIFE_LOCATION;
+        return TEXTURE;
     }
 
     /**

@@ -25,11 +25,11 @@ public class TrapSnowSpiderRenderer extends MobRenderer<TrapsnowspiderEntity, Tr
             return TRAP_LOCATION;
         }
 
-        public void m_7392_(TrapsnowspiderEntity entity, float entityYaw, float partialTicks, PoseStack matrx, MultiBufferSource buff, int light) {
+        public void m_7392_(TrapsnowspiderEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int light) {
             // m_85836_ and m_85849_ bracket the super call. Keep them paired, one of each per
             // call.
-            matrx.m_85836_();        // Push pose
-            super.m_7392_(entity, entityYaw, partialTicks, matrx, buff, light);
-            matrx.m_85849_();        // Pop pose
+            poseStack.m_85836_();        // Push pose
+            super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, light);
+            poseStack.m_85849_();        // Pop pose
         }
     }

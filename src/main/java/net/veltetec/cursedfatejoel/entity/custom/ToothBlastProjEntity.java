@@ -45,10 +45,10 @@ public class ToothBlastProjEntity extends Projectile {
         super(ModEntities.TOOTHBLAST_PROJECTILE.get(), serverLevel);
         this.m_5602_(livingEntity);
         BlockPos blockpos = livingEntity.m_20183_();
-        double d0 = blockpos.m_123341_() + 0.5D;
-        double d1 = blockpos.m_123342_() + 1.75D;
-        double d2 = blockpos.m_123343_() + 0.5D;
-        this.m_7678_(d0, d1, d2, this.m_146908_(), this.m_146909_());
+        double x = blockpos.m_123341_() + 0.5D;
+        double y = blockpos.m_123342_() + 1.75D;
+        double z = blockpos.m_123343_() + 0.5D;
+        this.m_7678_(x, y, z, this.m_146908_(), this.m_146909_());
     }
 
                 /**
@@ -116,14 +116,14 @@ public void onAddedToWorld() {
         }
 
     // Continue moving
-    double d0 = this.m_20185_() + vec3.f_82479_;
-    double d1 = this.m_20186_() + vec3.f_82480_;
-    double d2 = this.m_20189_() + vec3.f_82481_;
+    double nextX = this.m_20185_() + vec3.f_82479_;
+    double nextY = this.m_20186_() + vec3.f_82480_;
+    double nextZ = this.m_20189_() + vec3.f_82481_;
 
     this.m_37283_();
     // Speed is scaled by 0.99 each tick. A speed of 1.0 falls to about 0.74 after 30 ticks.
     this.m_20256_(vec3.m_82490_(0.99F));
-    this.m_6034_(d0, d1, d2);
+    this.m_6034_(nextX, nextY, nextZ);
     this.m_37283_();
 
     // Add trail effect using command

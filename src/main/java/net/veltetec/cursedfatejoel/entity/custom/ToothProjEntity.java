@@ -120,11 +120,11 @@ public class ToothProjEntity extends Projectile {
             return;
         }
 
-        double d0 = this.m_20185_() + vec3.f_82479_;
-        double d1 = this.m_20186_() + vec3.f_82480_;
-        double d2 = this.m_20189_() + vec3.f_82481_;
+        double nextX = this.m_20185_() + vec3.f_82479_;
+        double nextY = this.m_20186_() + vec3.f_82480_;
+        double nextZ = this.m_20189_() + vec3.f_82481_;
 
-        this.m_6034_(d0, d1, d2);
+        this.m_6034_(nextX, nextY, nextZ);
         // Drag of 0.99 per tick. A speed of 2.0 falls to about 1.21 after 50 ticks.
         this.m_20256_(vec3.m_82490_(0.99));
         this.m_37283_();

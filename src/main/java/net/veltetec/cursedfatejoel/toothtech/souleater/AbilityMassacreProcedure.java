@@ -31,11 +31,11 @@ public class AbilityMassacreProcedure {
 		if (entity == null)
 			return;
 		
-		CompoundTag itemData = entity.getPersistentData();
+		CompoundTag data = entity.getPersistentData();
 		
-		boolean isActive = itemData.m_128471_("mslashActive");
-		int timer = itemData.m_128451_("mslashTimer");
-		int tick = itemData.m_128451_("mslashTick");
+		boolean isActive = data.m_128471_("mslashActive");
+		int timer = data.m_128451_("mslashTimer");
+		int tick = data.m_128451_("mslashTick");
 		
 		// Fetch output once for cost logic
 		double outputValue = 0;
@@ -89,9 +89,9 @@ public class AbilityMassacreProcedure {
 			} else {
 				duration = 30;
 			}
-			itemData.m_128379_("mslashActive", true);
-			itemData.m_128405_("mslashTimer", duration);
-			itemData.m_128405_("mslashTick", 0);
+			data.m_128379_("mslashActive", true);
+			data.m_128405_("mslashTimer", duration);
+			data.m_128405_("mslashTick", 0);
 			
 			return;
 		}
@@ -101,21 +101,21 @@ public class AbilityMassacreProcedure {
 		// On the first active call tick is 1. The every-5 checks first fire on call 5, and the
 		// every-10 check on call 10.
 		tick++;
-		itemData.m_128405_("mslashTimer", timer);
-		itemData.m_128405_("mslashTick", tick);
+		data.m_128405_("mslashTimer", timer);
+		data.m_128405_("mslashTick", tick);
 		
 		// All three keys are cleared so the next call re-arms from scratch. Ending the slash then
 		// applies a cooldown of 20.
 		if (timer <= 0) {
-			itemData.m_128379_("mslashActive", false);
-			itemData.m_128405_("mslashTimer", 0);
-			itemData.m_128405_("mslashTick", 0);
+			data.m_128379_("mslashActive", false);
+			data.m_128405_("mslashTimer", 0);
+			data.m_128405_("mslashTick", 0);
 			AbilityCooldownSetProcedure.execute(world, entity, 20);
 			return;
 		}
 		
 		// Visuals & Damage
-		if (world instanceof ServerLevel _level && entity instanceof LivingEntity _player) {
+		if (world instanceof ServerLevel _level && entity instanceof LivingEntity caster) {
 			float bonusDamage = 0;
 			
 			String isMaxOutput = executeCommandGetResult(entity, "/cursedfate Datapack ReturnAndPrint @s MaximumOutput");
@@ -133,55 +133,55 @@ public class AbilityMassacreProcedure {
 			if (isMaxOutput.equals("true")) {
 				// Maximum output variant - visual and damage every 5 ticks
 				if (!_level.m_5776_() && tick % 5 == 0) {
-					_level.m_7654_().m_129892_().m_230957_(_level.m_7654_().m_129893_().m_81329_(_player).m_81348_(_player.m_20182_()).m_81327_(_level).m_81324_(), "photon fx photon:bloodslash entity @s 0 1 0 0 0 0 2.5 2.5 2.5 0 true true none");
+					_level.m_7654_().m_129892_().m_230957_(_level.m_7654_().m_129893_().m_81329_(caster).m_81348_(caster.m_20182_()).m_81327_(_level).m_81324_(), "photon fx photon:bloodslash entity @s 0 1 0 0 0 0 2.5 2.5 2.5 0 true true none");
 				}
 				// The swing runs on every active call, while the effect and the damage run only on
 				// every fifth.
-				_player.m_21011_(InteractionHand.MAIN_HAND, true);
+				caster.m_21011_(InteractionHand.MAIN_HAND, true);
 				
 				// AOE box in front of the player
-				Vec3 look = _player.m_20154_().m_82541_();
-				Vec3 pos = _player.m_20182_().m_82520_(0, 1.5, 0).m_82549_(look.m_82490_(1.5));
+				Vec3 look = caster.m_20154_().m_82541_();
+				Vec3 pos = caster.m_20182_().m_82520_(0, 1.5, 0).m_82549_(look.m_82490_(1.5));
 				double range = 2.0;
 				
 				// A cube of half-width range, centred 1.5 blocks ahead of a point 1.5 above the
 				// caster. That gives 4x4x4 for this variant and 3x3x3 for the standard one.
 				AABB box = new AABB(pos.f_82479_ - range, pos.f_82480_ - range, pos.f_82481_ - range, pos.f_82479_ + range, pos.f_82480_ + range, pos.f_82481_ + range);
 				// The caster is excluded so it never hits itself.
-				List<Entity> affectedEntities = world.m_6443_(Entity.class, box, e -> e != _player);
+				List<Entity> affectedEntities = world.m_6443_(Entity.class, box, e -> e != caster);
 				
-				for (Entity entity1 : affectedEntities) {
-					if (!entity1.m_9236_().m_5776_() && entity1.m_20194_() != null) {
+				for (Entity target : affectedEntities) {
+					if (!target.m_9236_().m_5776_() && target.m_20194_() != null) {
 						// Damage every 5 ticks
 						double finalDmg = 8f + bonusDamage;
 						if (tick % 5 == 0) {
 							// The command runs as the hit entity (@s) and names the caster. The
 							// "#" format rounds to a whole number, so 8 + 2.6 becomes 11.
-							entity1.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity1.m_20182_(), entity1.m_20155_(), entity1.m_9236_() instanceof ServerLevel ? (ServerLevel) entity1.m_9236_() : null, 4, entity1.m_7755_().getString(), entity1.m_5446_(), entity1.m_20194_(), entity1), "/cursedfate Addon DealDamageInnate @s " + _player.m_7755_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
+							target.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, target.m_20182_(), target.m_20155_(), target.m_9236_() instanceof ServerLevel ? (ServerLevel) target.m_9236_() : null, 4, target.m_7755_().getString(), target.m_5446_(), target.m_20194_(), target), "/cursedfate Addon DealDamageInnate @s " + caster.m_7755_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
 						}
 					}
 				}
 			} else {
 				// Standard Variant
 				if (!_level.m_5776_() && tick % 5 == 0) {
-					_level.m_7654_().m_129892_().m_230957_(_level.m_7654_().m_129893_().m_81329_(_player).m_81348_(_player.m_20182_()).m_81327_(_level).m_81324_(), "photon fx photon:bloodslash entity @s 0 1 0 0 0 0 2 2 2 0 true true none");
+					_level.m_7654_().m_129892_().m_230957_(_level.m_7654_().m_129893_().m_81329_(caster).m_81348_(caster.m_20182_()).m_81327_(_level).m_81324_(), "photon fx photon:bloodslash entity @s 0 1 0 0 0 0 2 2 2 0 true true none");
 				}
-				_player.m_21011_(InteractionHand.MAIN_HAND, true);
+				caster.m_21011_(InteractionHand.MAIN_HAND, true);
 				
 				// AOE box in front of the player
-				Vec3 look = _player.m_20154_().m_82541_();
-				Vec3 pos = _player.m_20182_().m_82520_(0, 1.5, 0).m_82549_(look.m_82490_(1.5));
+				Vec3 look = caster.m_20154_().m_82541_();
+				Vec3 pos = caster.m_20182_().m_82520_(0, 1.5, 0).m_82549_(look.m_82490_(1.5));
 				double range = 1.5;
 				
 				AABB box = new AABB(pos.f_82479_ - range, pos.f_82480_ - range, pos.f_82481_ - range, pos.f_82479_ + range, pos.f_82480_ + range, pos.f_82481_ + range);
-				List<Entity> affectedEntities = world.m_6443_(Entity.class, box, e -> e != _player);
+				List<Entity> affectedEntities = world.m_6443_(Entity.class, box, e -> e != caster);
 				
-				for (Entity entity9 : affectedEntities) {
-					if (!entity9.m_9236_().m_5776_() && entity9.m_20194_() != null) {
+				for (Entity target : affectedEntities) {
+					if (!target.m_9236_().m_5776_() && target.m_20194_() != null) {
 						// Damage every 5 ticks
 						double finalDmg = 4f + bonusDamage;
 						if (tick % 5 == 0) {
-							entity9.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity9.m_20182_(), entity9.m_20155_(), entity9.m_9236_() instanceof ServerLevel ? (ServerLevel) entity9.m_9236_() : null, 4, entity9.m_7755_().getString(), entity9.m_5446_(), entity9.m_20194_(), entity9), "/cursedfate Addon DealDamageInnate @s " + _player.m_7755_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
+							target.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, target.m_20182_(), target.m_20155_(), target.m_9236_() instanceof ServerLevel ? (ServerLevel) target.m_9236_() : null, 4, target.m_7755_().getString(), target.m_5446_(), target.m_20194_(), target), "/cursedfate Addon DealDamageInnate @s " + caster.m_7755_().getString() + " " + new java.text.DecimalFormat("#").format(finalDmg));
 						}
 					}
 				}
